@@ -1,0 +1,94 @@
+package pelroza.www.buscomputers.com.popis;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import pelroza.www.buscomputers.com.popis.Database.entity.Settings;
+import pelroza.www.buscomputers.com.popis.settingsbarcode.db.AsyncSettingsBarcode;
+import pelroza.www.buscomputers.com.popis.settingsbarcode.db.entity.BarcodeSettings;
+import pelroza.www.buscomputers.com.popis.settingsbarcode.db.inter.AsyncTCL;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SettingsActivity extends AppCompatActivity  {
+    Spinner spinner;
+    List<BarcodeSettings> barcodeSettings=new ArrayList<>();
+    ArrayAdapter<String> dataAdapter;
+    Settings settings;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        spinner = (Spinner)findViewById(R.id.spinner1);
+        getData(getApplicationContext());
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                BarcodeSettings barcodeSettingsE=barcodeSettings.get(i);
+                barcodeSettingsE.setActive(1);
+                AsyncSettingsBarcode asb=new AsyncSettingsBarcode(getApplicationContext(), barcodeSettingsE, null, new AsyncTCL<List<BarcodeSettings>>() {
+
+
+                    @Override
+                    public void onTaskComplete(List<BarcodeSettings> result) {
+                        MainActivity.setActionName(barcodeSettingsE.getActionName());
+                        MainActivity.setDataKey(barcodeSettingsE.getDataKey());
+                    }
+
+                    @Override
+                    public void onInsertComplete(Long inserted, Long[] insertedAll) {
+
+                    }
+
+                    @Override
+                    public void onUpdateComplete(int update) {
+
+                    }
+                });
+                asb.execute("clear_all_and_update_barcodesettings_key");
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+    }
+    private void getData(final Context context) {
+        AsyncSettingsBarcode asb=new AsyncSettingsBarcode(context, null, null, new AsyncTCL<List<BarcodeSettings>>() {
+
+
+            @Override
+            public void onTaskComplete(List<BarcodeSettings> result) {
+                List<String> list = new ArrayList<String>();
+                for (BarcodeSettings bs:result){
+                    list.add(bs.getName());
+                }
+                barcodeSettings = result;
+                dataAdapter =new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, list);
+                dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spinner.setAdapter(dataAdapter);
+            }
+
+            @Override
+            public void onInsertComplete(Long inserted, Long[] insertedAll) {
+
+            }
+
+            @Override
+            public void onUpdateComplete(int update) {
+
+            }
+        });
+        asb.execute("get_all_barcodesettings_key");
+
+    }
+
+}

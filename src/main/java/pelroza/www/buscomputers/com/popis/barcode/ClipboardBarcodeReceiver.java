@@ -1,0 +1,29 @@
+package pelroza.www.buscomputers.com.popis.barcode;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+
+public class ClipboardBarcodeReceiver extends BarcodeReceiver {
+
+    private ClipboardManager clipboardManager;
+    private ClipboardManager.OnPrimaryClipChangedListener clipboardChangedListener =
+            () -> {
+                String barcode = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+                if (!barcode.equals("")) {
+                    dispatchBarcode(barcode);
+                    ClipData clipData = ClipData.newPlainText("", "");
+                    clipboardManager.setPrimaryClip(clipData);
+                }
+            };
+
+    public ClipboardBarcodeReceiver(ClipboardManager clipboardManager) {
+        this.clipboardManager = clipboardManager;
+        clipboardManager.addPrimaryClipChangedListener(clipboardChangedListener);
+    }
+
+
+    @Override
+    public BarcodeReceiverType getType() {
+        return BarcodeReceiverType.CLIPBOARD;
+    }
+}
