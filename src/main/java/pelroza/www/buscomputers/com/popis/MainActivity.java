@@ -86,6 +86,7 @@ public class MainActivity extends AppCompatActivity
     public static String GET_BY_TYPING ="get_by_typing";
     public static String ID_POPISA_KEY ="id_popisa_key";
     public static String SIFRA_MAGACINA_KEY ="sifra_magacina_key";
+    public static String CLAN_KOMISIJE ="clan_komisije_key";
     public static String GET_LAST_ADDED ="get_last_added";
     public static String GET_LAST_5_ADDED ="get_last_5_added";
     public static String DELETE_ID ="delete_by_ID";

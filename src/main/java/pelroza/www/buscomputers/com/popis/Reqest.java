@@ -34,6 +34,39 @@ public class Reqest {
     public static String insertListItems(){
         return  main+"/insert-popis-stavke";
     }
+    public static String getCenovnik(Integer cenovnik,Integer sifra_robe){
+        return main+"/cenovnik/"+cenovnik.toString()+"/sifra/"+sifra_robe.toString();
+    }
+    public static String getKontrolniPopis(long sifraRadnika){
+        return main+"/kontrolni-popis/"+sifraRadnika;
+    }
+    public static String insertKontrolniZG(){
+        return main+"/insert-kontrolni-zg";
+    }
+    public static String insertKontrolniItems(){
+        return main+"/insert-kontrolni-stavke";
+    }
+    public static String updateZG(int id){
+        return main+"/update-zg/"+id;
+    }
+    public static String getOdelenja(Integer sifraRadnika){
+        return main+"/odelenja/"+sifraRadnika.toString();
+    }
+    public static String getPozicije(){
+        return main+"/pozicije";
+    }
+    public static String insertTrebovanjeItems(){
+        return main+"/insert-trebovanje";
+    }
+    public static String insertTrebovanjeStavkeItems(){
+        return main+"/insert-trebovanje-stavke";
+    }
+    public static String insertOptStavkeItems(){
+        return main+"/insert-opt-zalihe";
+    }
+    public static String getWarehouseUser(Integer sifraRadnika){
+        return main+"/warehouse/"+sifraRadnika.toString();
+    }
 
 
     public static String getHost(){
