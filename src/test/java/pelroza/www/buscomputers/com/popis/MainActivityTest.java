@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -17,7 +16,7 @@ public class MainActivityTest {
 
     @Test
     public void firstStartShowsServerSettingsDialog() {
-        Robolectric.setupActivity(MainActivity.class);
+        App.install();
         Dialog dialog = Wait.until(() -> ShadowDialog.getLatestDialog());
 
         assertTrue(dialog.isShowing());

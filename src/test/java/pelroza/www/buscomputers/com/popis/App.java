@@ -1,0 +1,103 @@
+package pelroza.www.buscomputers.com.popis;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.Function;
+
+import erp.ErpServer;
+import pelroza.www.buscomputers.com.popis.Database.AppDatabase;
+import pelroza.www.buscomputers.com.popis.settingsbarcode.db.AppSettingsDatabase;
+
+/** Runs the app the way a user starts it, against the stand-in ERP server on a loopback port. */
+public class App {
+
+    private static ErpServer server;
+
+    /** The stand-in server, started once (the app keeps its first base URL), back at its seed. */
+    public static ErpServer server() {
+        if (server == null) {
+            server = ErpServer.start(0);
+        }
+        return server;
+    }
+
+    /** A fresh install: the databases of an earlier test are dropped and the server is reset. */
+    public static ActivityController<MainActivity> install() {
+        server().reset();
+        forget(AppDatabase.class, "appDatabase");
+        AppSettingsDatabase.destroyInstance();
+        MainActivity.setSifra_radnika(0);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            // A device names its networks; Robolectric's stand-ins come without a name.
+            ReflectionHelpers.setField(network, "mTypeName", ConnectivityManager.getNetworkTypeName(network.getType()));
+        }
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** First run: the settings dialog gets 127.0.0.1 and the server's port; the sync fills the tables. */
+    public static MainActivity firstRun() {
+        MainActivity activity = install().get();
+        Dialog settings = Wait.until(ShadowDialog::getLatestDialog);
+        type(settings, R.id.eIpAddres, "127.0.0.1");
+        type(settings, R.id.ePort, String.valueOf(server().port()));
+        settings.findViewById(R.id.bSave).performClick();
+        Wait.until(() -> activity.dialogLogin.txtCompanyName.getText().length() > 0);
+        return activity;
+    }
+
+    /** First run, then the login dialog with the given user and password. */
+    public static MainActivity login(String user, String password) {
+        MainActivity activity = firstRun();
+        Dialog login = activity.dialogLogin.dialog;
+        type(login, R.id.eUser, user);
+        type(login, R.id.ePassword, password);
+        login.findViewById(R.id.bLogin).performClick();
+        Wait.until(() -> activity.getFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_MAIN) != null);
+        return activity;
+    }
+
+    /** Reads the app's database off the main thread, as Room requires. */
+    public static <T> T db(Function<AppDatabase, T> query) {
+        Future<T> result = Executors.newSingleThreadExecutor().submit(
+                () -> query.apply(AppDatabase.getInstance(RuntimeEnvironment.getApplication())));
+        try {
+            return result.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void type(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static void forget(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
