@@ -75,6 +75,11 @@ public class SettingsActivity extends AppCompatActivity  {
                 dataAdapter =new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, list);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinner.setAdapter(dataAdapter);
+                for (int i = result.size() - 1; i >= 0; i--) {
+                    if (Integer.valueOf(1).equals(result.get(i).getActive())) {
+                        spinner.setSelection(i);
+                    }
+                }
             }
 
             @Override

@@ -28,7 +28,8 @@ private Settings settings;
             return String.valueOf(1);
         }else if(strings[0].equals("insert")){
 
-            return String.valueOf(settingsDao.insert(settings));
+            settings.setId(settingsDao.insert(settings).intValue());
+            return String.valueOf(settings.getId());
         }else if(strings[0].equals("update")){
             list = settingsDao.getAll();
             return String.valueOf(settingsDao.update(settings));

@@ -16,12 +16,13 @@ public class IntentBarcodeReceiver extends BarcodeReceiver {
                                  String dataKey,
                                  String category) {
         this.applicationContext = applicationContext;
-        // Datalogic intent wedge values are used; the passed action, key and category are ignored
-        this.dataKey  = "com.datalogic.decode.intentwedge.barcode_string";
-        this.category = "com.datalogic.decodewedge.decode_category";
+        this.dataKey  = dataKey;
+        this.category = category;
 
-        IntentFilter intentFilter = new IntentFilter("com.datalogic.decodewedge.decode_action");
-        intentFilter.addCategory("com.datalogic.decodewedge.decode_category");
+        IntentFilter intentFilter = new IntentFilter(actionName);
+        if (category != null) {
+            intentFilter.addCategory(category);
+        }
         applicationContext.registerReceiver(receiver, intentFilter);
     }
     public void setDataKey(String dataKey) { this.dataKey = dataKey;}

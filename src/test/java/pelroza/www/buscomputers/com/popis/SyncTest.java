@@ -1,0 +1,36 @@
+package pelroza.www.buscomputers.com.popis;
+
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+
+    @Test
+    public void loginSyncButtonAndToolbarSyncBringServerChanges() {
+        MainActivity activity = App.firstRun();
+        ((ArrayNode) App.server().seed().get("artikli")).addObject()
+                .put("sifra_robe", 1006).put("kod", "VODA").put("kod_info", "10060").put("artikal", "Voda 1,5l").put("jm", "kom");
+        activity.dialogLogin.dialog.findViewById(R.id.btnSync).performClick();
+        Wait.until(() -> App.db(db -> db.artikliDao().getArtikalByKod("VODA").size() == 1));
+
+        App.type(activity.dialogLogin.dialog, R.id.eUser, "petar");
+        App.type(activity.dialogLogin.dialog, R.id.ePassword, "1234");
+        activity.dialogLogin.dialog.findViewById(R.id.bLogin).performClick();
+        Wait.until(() -> activity.getFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_MAIN));
+        MenuTest.card(activity, 0).performClick();
+        Wait.until(() -> activity.getFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_ZAGLAVLJE));
+        ((ObjectNode) App.server().seed().get("firma")).put("naziv_firme", "Nova firma");
+        ((ObjectNode) App.server().seed().get("radnici").get(0)).put("radnik", "Petar P.");
+        shadowOf(activity).clickMenuItem(R.id.sync);
+        Wait.until(() -> App.db(db -> "Nova firma".equals(db.hostDao().getHost().getNaziv_firme())));
+        assertEquals("Petar P.", App.db(db -> db.radnikDao().Login("petar", "1234").getRadnik()));
+    }
+}
