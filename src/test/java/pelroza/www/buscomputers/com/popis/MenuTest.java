@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -20,6 +21,7 @@ import pelroza.www.buscomputers.com.popis.settingsbarcode.db.entity.BarcodeSetti
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,20 @@ public class MenuTest {
         assertEquals(CheckBarcodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         card(activity, 0).performClick();
         Wait.until(() -> activity.getFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_ZAGLAVLJE));
+    }
+
+    @Test
+    public void backLeavesAScreenThenTwiceExits() {
+        MainActivity activity = App.login("petar", "1234");
+        card(activity, 0).performClick();
+        Wait.until(() -> activity.getFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_ZAGLAVLJE));
+        activity.onBackPressed();
+        Wait.until(() -> activity.getFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_MAIN).isVisible());
+
+        activity.onBackPressed();
+        assertEquals("Kliknite jos jednom ako zelite da izadjete.", ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
