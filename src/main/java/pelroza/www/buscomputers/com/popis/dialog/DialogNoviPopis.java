@@ -88,7 +88,7 @@ public class DialogNoviPopis implements AsyncTaskCompleteListener{
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (adapterView.getItemAtPosition(i).equals("-")) {
+                if (adapterView.getItemAtPosition(i).toString().equals("-")) {
                     pozicijasp = 0;
                 } else {
                     Magacin pija = (Magacin) adapterView.getItemAtPosition(i);

@@ -1,0 +1,124 @@
+package pelroza.www.buscomputers.com.popis;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import pelroza.www.buscomputers.com.popis.fragments.KontrolniPopisF;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class KontrolniPopisTest {
+
+    @Test
+    public void listsCreatesFinishesAndStartsControlInventories() {
+        MainActivity main = App.login("petar", "1234");
+        KontrolniPopisF fragment = show(main);
+        RecyclerView rv = fragment.getView().findViewById(R.id.rv);
+        Wait.until(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("301", text(row(rv, 0), R.id.id));
+        assertEquals("Glavni magacin  01.03.2024", text(row(rv, 0), R.id.title));
+
+        fragment.getView().findViewById(R.id.novipopis).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Spinner warehouses = dialog.findViewById(R.id.spinner1);
+        Wait.until(() -> warehouses.getAdapter() != null);
+        warehouses.setSelection(2);
+        App.type(dialog, R.id.edtPopisano, "Jovana Jovanović");
+        dialog.findViewById(R.id.btnSend).performClick();
+        Wait.until(() -> !dialog.isShowing() && rv.getAdapter().getItemCount() == 2);
+        assertEquals("Kreiranje popisa je zavešeno.", snackbar());
+        JsonNode created = App.server().received("/insert-kontrolni-zg").get(0);
+        assertEquals(2, created.get("sifra_MAGACINA").asInt());
+        assertEquals(5, created.get("radnik_UNEO").asInt());
+        assertEquals("Jovana Jovanović", created.get("clan_KOMISIJE").asText());
+
+        row(rv, 0).findViewById(R.id.button2).performClick();
+        Wait.until(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(created.get("id").asText(), text(row(rv, 0), R.id.id));
+        assertEquals("Maloprodaja", text(row(rv, 0), R.id.title).split("  ")[0]);
+
+        row(rv, 0).findViewById(R.id.button).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(KontrolniPopisActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(created.get("id").asInt(), started.getIntExtra(MainActivity.ID_POPISA_KEY, 0));
+        assertEquals(2, started.getIntExtra(MainActivity.SIFRA_MAGACINA_KEY, 0));
+        assertEquals("Jovana Jovanović", started.getStringExtra(MainActivity.CLAN_KOMISIJE));
+    }
+
+    @Test
+    public void badListReplyAndIncompleteNewInventoryAreHandled() {
+        MainActivity main = App.login("petar", "1234");
+        ((ArrayNode) App.server().seed().get("kontrolni")).addObject()
+                .put("id", 304).put("sifra_MAGACINA", 1).put("radnik_UNEO", 5).put("datum", "juče").put("zavrsen", 0);
+        KontrolniPopisF fragment = show(main);
+        View progress = fragment.getView().findViewById(R.id.main_progress);
+        Wait.until(() -> progress.getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) fragment.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
+
+        fragment.getView().findViewById(R.id.novipopis).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Spinner warehouses = dialog.findViewById(R.id.spinner1);
+        Wait.until(() -> warehouses.getAdapter() != null);
+        App.type(dialog, R.id.edtPopisano, "Jovana Jovanović");
+        dialog.findViewById(R.id.btnSend).performClick();
+        assertEquals("Niste odabrali magacin", ShadowToast.getTextOfLatestToast());
+        warehouses.setSelection(1);
+        App.type(dialog, R.id.edtPopisano, "");
+        dialog.findViewById(R.id.btnSend).performClick();
+        assertEquals("Niste uneli popisivaca", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, App.server().received("/insert-kontrolni-zg").size());
+    }
+
+    /** KontrolniPopisF in MainActivity's container, the way MainFragment shows PopisZaglavljaF. */
+    private static KontrolniPopisF show(MainActivity main) {
+        KontrolniPopisF fragment = new KontrolniPopisF();
+        main.getFragmentManager().beginTransaction().replace(R.id.replacer, fragment, "kontrolni")
+                .addToBackStack(fragment.getClass().getSimpleName()).commit();
+        Wait.until(() -> fragment.getView() != null);
+        return fragment;
+    }
+
+    /** A scan of the default scanner profile. */
+    static void scan(String code) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.datalogic.decodewedge.decode_action")
+                .addCategory("com.datalogic.decodewedge.decode_category")
+                .putExtra("com.datalogic.decode.intentwedge.barcode_string", code));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String snackbar() {
+        TextView text = MainActivity.getDrawerObject().getRootView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
