@@ -13,6 +13,7 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,6 +90,70 @@ public class KontrolniPopisTest {
         assertEquals(0, App.server().received("/insert-kontrolni-zg").size());
     }
 
+    @Test
+    public void scannedArticleOfOwnDepartmentIsPostedAsControlItem() {
+        open();
+        scan("8600000010036");
+        Dialog send = Wait.until(KontrolniPopisTest::dialogSend);
+        assertEquals("Arikal: SOK-NAR Sok od narandže 1l", App.text(send, R.id.txtArtikal));
+        assertEquals("Kolicina u MG: 25.0", App.text(send, R.id.txtLager));
+        assertEquals("Popisano: 5.0", App.text(send, R.id.txtPopisano));
+        Spinner positions = send.findViewById(R.id.spinner1);
+        Wait.until(() -> positions.getAdapter() != null);
+        assertEquals(4, positions.getAdapter().getCount());
+        positions.setSelection(2);
+        App.type(send, R.id.edtPopisano, "4");
+        send.findViewById(R.id.btnSend).performClick();
+        Wait.until(() -> !send.isShowing());
+        assertEquals("Slanje trebovanja je zavešeno.", snackbar());
+
+        JsonNode item = App.server().received("/insert-kontrolni-stavke").get(0);
+        assertEquals(301, item.get("idzg").asInt());
+        assertEquals(1002, item.get("sifra_ROBE").asInt());
+        assertEquals(1, item.get("sifra_MAGACINA").asInt());
+        assertEquals(2, item.get("idlokacije").asInt());
+        assertEquals(4.0, item.get("popis_KOL").asDouble(), 0);
+        assertEquals(25.0, item.get("lager_KOL").asDouble(), 0);
+        assertEquals(5, item.get("sifra_RADNIKA").asInt());
+        assertEquals("Petar Petrović", item.get("clan_KOMISIJE").asText());
+    }
+
+    @Test
+    public void controlItemIsRefusedOutsideDepartmentsWithoutPositionOrNumber() {
+        open();
+        ArrayNode positions = (ArrayNode) App.server().seed().get("pozicije");
+        positions.addObject().put("id", "R9");
+        scan("8600000010036");
+        Dialog failed = Wait.until(KontrolniPopisTest::dialogSend);
+        Spinner placeholderOnly = failed.findViewById(R.id.spinner1);
+        Wait.until(() -> placeholderOnly.getAdapter() != null);
+        assertEquals(1, placeholderOnly.getAdapter().getCount());
+        App.type(failed, R.id.edtPopisano, "4");
+        failed.findViewById(R.id.btnSend).performClick();
+        assertEquals("Niste uneli poziciju artikla", ShadowToast.getTextOfLatestToast());
+        failed.findViewById(R.id.btnIzlaz).performClick();
+        positions.remove(positions.size() - 1);
+
+        scan("8600000010043");
+        Wait.until(() -> "Artikal ne pripada grupi za koju korisnik ima pravo".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, dialogSend());
+
+        scan("8600000010036");
+        Dialog send = Wait.until(() -> dialogSend() != failed ? dialogSend() : null);
+        Spinner spinner = send.findViewById(R.id.spinner1);
+        Wait.until(() -> spinner.getAdapter() != null);
+        App.type(send, R.id.edtPopisano, "4");
+        send.findViewById(R.id.btnSend).performClick();
+        assertEquals("Niste uneli poziciju artikla", ShadowToast.getTextOfLatestToast());
+        spinner.setSelection(1);
+        App.type(send, R.id.edtPopisano, "4,5");
+        send.findViewById(R.id.btnSend).performClick();
+        assertEquals("Uneta vrednost za kolicinu nije broj.", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(send.isShowing());
+        assertEquals(0, App.server().received("/insert-kontrolni-stavke").size());
+    }
+
     /** KontrolniPopisF in MainActivity's container, the way MainFragment shows PopisZaglavljaF. */
     private static KontrolniPopisF show(MainActivity main) {
         KontrolniPopisF fragment = new KontrolniPopisF();
@@ -96,6 +161,22 @@ public class KontrolniPopisTest {
                 .addToBackStack(fragment.getClass().getSimpleName()).commit();
         Wait.until(() -> fragment.getView() != null);
         return fragment;
+    }
+
+    /** Logged in, KontrolniPopisActivity started for control inventory 301 of warehouse 1. */
+    private static KontrolniPopisActivity open() {
+        MainActivity main = App.login("petar", "1234");
+        Wait.until(MainActivity::getActionName);
+        Intent intent = new Intent(main, KontrolniPopisActivity.class)
+                .putExtra(MainActivity.ID_POPISA_KEY, 301)
+                .putExtra(MainActivity.SIFRA_MAGACINA_KEY, 1)
+                .putExtra(MainActivity.CLAN_KOMISIJE, "Petar Petrović");
+        return Robolectric.buildActivity(KontrolniPopisActivity.class, intent).setup().get();
+    }
+
+    private static Dialog dialogSend() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.findViewById(R.id.txtArtikal) != null ? dialog : null;
     }
 
     /** A scan of the default scanner profile. */
