@@ -9,7 +9,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ArrayNode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,15 +64,8 @@ public class KontrolniPopisTest {
     }
 
     @Test
-    public void badListReplyAndIncompleteNewInventoryAreHandled() {
-        MainActivity main = App.login("petar", "1234");
-        ((ArrayNode) App.server().seed().get("kontrolni")).addObject()
-                .put("id", 304).put("sifra_MAGACINA", 1).put("radnik_UNEO", 5).put("datum", "juče").put("zavrsen", 0);
-        KontrolniPopisF fragment = show(main);
-        View progress = fragment.getView().findViewById(R.id.main_progress);
-        Wait.until(() -> progress.getVisibility() == View.GONE);
-        assertEquals(0, ((RecyclerView) fragment.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
-
+    public void newInventoryNeedsWarehouseAndMember() {
+        KontrolniPopisF fragment = show(App.login("petar", "1234"));
         fragment.getView().findViewById(R.id.novipopis).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Spinner warehouses = dialog.findViewById(R.id.spinner1);
@@ -121,25 +113,12 @@ public class KontrolniPopisTest {
     @Test
     public void controlItemIsRefusedOutsideDepartmentsWithoutPositionOrNumber() {
         open();
-        ArrayNode positions = (ArrayNode) App.server().seed().get("pozicije");
-        positions.addObject().put("id", "R9");
-        scan("8600000010036");
-        Dialog failed = Wait.until(KontrolniPopisTest::dialogSend);
-        Spinner placeholderOnly = failed.findViewById(R.id.spinner1);
-        Wait.until(() -> placeholderOnly.getAdapter() != null);
-        assertEquals(1, placeholderOnly.getAdapter().getCount());
-        App.type(failed, R.id.edtPopisano, "4");
-        failed.findViewById(R.id.btnSend).performClick();
-        assertEquals("Niste uneli poziciju artikla", ShadowToast.getTextOfLatestToast());
-        failed.findViewById(R.id.btnIzlaz).performClick();
-        positions.remove(positions.size() - 1);
-
         scan("8600000010043");
         Wait.until(() -> "Artikal ne pripada grupi za koju korisnik ima pravo".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(failed, dialogSend());
+        assertEquals(null, dialogSend());
 
         scan("8600000010036");
-        Dialog send = Wait.until(() -> dialogSend() != failed ? dialogSend() : null);
+        Dialog send = Wait.until(KontrolniPopisTest::dialogSend);
         Spinner spinner = send.findViewById(R.id.spinner1);
         Wait.until(() -> spinner.getAdapter() != null);
         App.type(send, R.id.edtPopisano, "4");

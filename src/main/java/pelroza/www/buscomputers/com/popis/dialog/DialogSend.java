@@ -143,7 +143,7 @@ public class DialogSend implements AsyncTaskCompleteListener {
                     pozicijeDTO.setLokacija("Odaberite poziciju");
                     pozicijeDTO.setOpis("Odaberite poziciju");
                     pozicije.add(pozicijeDTO);
-                    if (list != null) pozicije.addAll(list);
+                    pozicije.addAll(list);
 
                     pozicijeAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, pozicije);
                     spinner.setAdapter(pozicijeAdapter);

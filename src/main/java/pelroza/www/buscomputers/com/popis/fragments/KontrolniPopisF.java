@@ -124,7 +124,7 @@ public class KontrolniPopisF extends Fragment implements SwipeRefreshLayout.OnRe
             public void onTaskComplete(List<KontrolniPopisZGDTO> result) {
                 List<KontrolniPopisZGDTO> lista = new ArrayList<>();
 
-                if (result != null) for ( KontrolniPopisZGDTO poppisKontr : result
+                for ( KontrolniPopisZGDTO poppisKontr : result
                         ) {
                     if (id_mag != null)
                         if (poppisKontr.getSIFRA_MAGACINA() == id_mag)
@@ -169,7 +169,7 @@ public class KontrolniPopisF extends Fragment implements SwipeRefreshLayout.OnRe
                 public void onTaskComplete(List<KontrolniPopisZGDTO> result) {
                     List<KontrolniPopisZGDTO> lista = new ArrayList<>();
 
-                    if (result != null) for (KontrolniPopisZGDTO popis : result
+                    for (KontrolniPopisZGDTO popis : result
                             ) {
                         lista.add(popis);
                     }
@@ -209,7 +209,7 @@ public class KontrolniPopisF extends Fragment implements SwipeRefreshLayout.OnRe
                 noData.setVisibility(View.INVISIBLE);
                 List<KontrolniPopisZGDTO> lista = new ArrayList<>();
 
-                if (result != null) for (KontrolniPopisZGDTO poppisKontr : result
+                for (KontrolniPopisZGDTO poppisKontr : result
                         ) {
                             lista.add(poppisKontr);
 
