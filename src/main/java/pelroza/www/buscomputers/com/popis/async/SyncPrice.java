@@ -16,14 +16,14 @@ import java.lang.reflect.ParameterizedType;
  * Fetches a price and hands the callback either the raw response text or an error message.
  * A listener of CenovnikDTO gets the article's price-list row instead (null when it can't be read).
  */
-public class SyncPrice<T> extends AsyncTask<String, String, String> {
+public class SyncPrice extends AsyncTask<String, String, String> {
 
     private String result;
     private CenovnikDTO cenovnik;
     private Context context;
-    private AsyncTaskCompleteListener<T> cb;
+    private AsyncTaskCompleteListener cb;
 
-    public SyncPrice(Context context, AsyncTaskCompleteListener<T> cb) {
+    public SyncPrice(Context context, AsyncTaskCompleteListener cb) {
         this.context = context;
         this.cb = cb;
     }
@@ -61,7 +61,7 @@ public class SyncPrice<T> extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
-        cb.onTaskComplete((T) (wantsCenovnik() ? cenovnik : result));
+        cb.onTaskComplete(wantsCenovnik() ? cenovnik : result);
     }
 
     private boolean wantsCenovnik() {
