@@ -143,11 +143,11 @@ public class ShowA extends RecyclerView.Adapter<ShowA.ViewHolder> {
     }
 
     /**
-     * If the current list is null, data is ignored and both fields get new empty lists. Otherwise
-     * both fields point at data itself.
+     * If data is null, both fields get new empty lists. Otherwise both fields point at data
+     * itself.
      */
     public void updateList(List<PopisStavkeSaArtiklima> data) {
-        if (this.popisStavkeList == null) {
+        if (data == null) {
             this.popisStavkeList = new ArrayList<>();
             this.popisStavkeListFilter = new ArrayList<>();
         } else {
