@@ -36,11 +36,7 @@ public class CountingTest {
     @Test
     public void scannedClippedAndTypedArticlesAreCountedPricedListedAndDeleted() {
         MainActivity main = App.login("petar", "1234");
-        View header = PopisZaglavljaTest.openPopis(main);
-        PopisZaglavljaTest.row(header.findViewById(R.id.rv), 2).findViewById(R.id.button).performClick();
-        Intent start = shadowOf(main).getNextStartedActivity();
-        AutomaticBarcodeActivity counting = Robolectric.buildActivity(AutomaticBarcodeActivity.class, start).setup().get();
-        PopisZaglavljaTest.settle();
+        AutomaticBarcodeActivity counting = open(main);
 
         ((EditText) counting.findViewById(R.id.etLocationWarehouse)).setText("R1-P1");
         ((EditText) counting.findViewById(R.id.edSerija)).setText("S-7");
@@ -49,10 +45,7 @@ public class CountingTest {
         picker.updateDate(2025, 5, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Intent scan = new Intent("com.datalogic.decodewedge.decode_action")
-                .addCategory("com.datalogic.decodewedge.decode_category")
-                .putExtra("com.datalogic.decode.intentwedge.barcode_string", "8600000010036");
-        RuntimeEnvironment.getApplication().sendBroadcast(scan);
+        scan("8600000010036");
         AlertDialog quantity = quantityDialog(counting, "SOK-NAR ");
         quantityField(quantity).setText("tri");
         quantity.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -84,7 +77,7 @@ public class CountingTest {
         assertEquals("Morate uneti minimalno 2 karaktera", ShadowToast.getTextOfLatestToast());
         search.setText("SOK");
         counting.findViewById(R.id.search).performClick();
-        Dialog pick = Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null ? ShadowDialog.getLatestDialog() : null);
+        Dialog pick = PopisZaglavljaTest.listDialog();
         PopisZaglavljaTest.row(pick.findViewById(R.id.rv), 0).findViewById(R.id.title).performClick();
         quantity = quantityDialog(counting, "SOK-JAB ");
         quantityField(quantity).setText("2");
@@ -95,7 +88,7 @@ public class CountingTest {
         MainActivity.setActionName("Clipboard ");
         MainActivity.setDataKey("Clipboard ");
         MainActivity.setCategory(null);
-        AutomaticBarcodeActivity clipped = Robolectric.buildActivity(AutomaticBarcodeActivity.class, start).setup().get();
+        AutomaticBarcodeActivity clipped = Robolectric.buildActivity(AutomaticBarcodeActivity.class, counting.getIntent()).setup().get();
         PopisZaglavljaTest.settle();
         ((ClipboardManager) clipped.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "HLEB-B"));
         quantity = quantityDialog(clipped, "HLEB-B ");
@@ -111,6 +104,48 @@ public class CountingTest {
         PopisZaglavljaTest.settle();
         assertEquals(2, App.db(db -> db.popisStavkeDao().findById(101)).size());
         assertEquals(0.0, (double) App.db(db -> db.popisStavkeDao().findSumArtical(101, 1003)), 0);
+    }
+
+    @Test
+    public void weightCodeLocationScanUnknownCodeAndDeletingTheOnlyItem() {
+        MainActivity main = App.login("petar", "1234");
+        App.db(db -> db.popisStavkeDao().insert(PopisZaglavljaTest.item(101, 1001, 3, 0)));
+        AutomaticBarcodeActivity counting = open(main);
+        RecyclerView last5 = counting.findViewById(R.id.rv2);
+        assertEquals("SOK-JAB Sok od jabuke 1l", text(counting, R.id.title));
+
+        EditText location = counting.findViewById(R.id.etLocationWarehouse);
+        location.requestFocus();
+        scan("R2-P1");
+        assertEquals("R2-P1", location.getText().toString());
+        assertTrue(counting.findViewById(R.id.editText).isFocused());
+
+        scan("2800123001500");
+        quantityDialog(counting, "JAB-CR ").dismiss();
+        scan("123456");
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && "Nije pronadjen artikal".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
+
+        PopisZaglavljaTest.row(last5, 0).findViewById(R.id.obisi).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> last5.getAdapter().getItemCount() == 0);
+        assertEquals(0, last5.getChildCount());
+        assertEquals(0, App.db(db -> db.popisStavkeDao().findById(101)).size());
+    }
+
+    static AutomaticBarcodeActivity open(MainActivity main) {
+        View header = PopisZaglavljaTest.openPopis(main);
+        PopisZaglavljaTest.row(header.findViewById(R.id.rv), 2).findViewById(R.id.button).performClick();
+        AutomaticBarcodeActivity counting = Robolectric.buildActivity(AutomaticBarcodeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        PopisZaglavljaTest.settle();
+        return counting;
+    }
+
+    static void scan(String code) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.datalogic.decodewedge.decode_action")
+                .addCategory("com.datalogic.decodewedge.decode_category")
+                .putExtra("com.datalogic.decode.intentwedge.barcode_string", code));
+        Wait.until(() -> true);
     }
 
     static AlertDialog quantityDialog(AutomaticBarcodeActivity activity, String title) {

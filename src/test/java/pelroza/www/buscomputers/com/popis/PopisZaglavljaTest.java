@@ -55,7 +55,7 @@ public class PopisZaglavljaTest {
         assertEquals("104", text(row(list, 0), R.id.id));
 
         row(list, 3).findViewById(R.id.card_view).performClick();
-        Dialog items = Wait.until(() -> ShadowDialog.getLatestDialog() != activity.dialogLogin.dialog ? ShadowDialog.getLatestDialog() : null);
+        Dialog items = listDialog();
         RecyclerView counted = items.findViewById(R.id.rv);
         assertEquals(2, counted.getAdapter().getItemCount());
         assertEquals("Hleb beli 500g", text(row(counted, 0), R.id.title));
@@ -92,6 +92,14 @@ public class PopisZaglavljaTest {
         Wait.until(() -> true);
     }
 
+    /** The latest dialog once it is one that shows a list (items, or articles to pick from). */
+    static Dialog listDialog() {
+        return Wait.until(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.rv) != null ? d : null;
+        });
+    }
+
     static PopisStavke item(int popis, int article, double quantity, int sent) {
         PopisStavke item = new PopisStavke();
         item.setIdPopisa(popis);
@@ -100,6 +108,9 @@ public class PopisZaglavljaTest {
         item.setSent(sent);
         item.setSifra_radnika(5);
         item.setVreme_dodavanja(new java.sql.Date(System.currentTimeMillis()));
+        item.setSerija("");
+        item.setRokTrajanja("");
+        item.setPozicija_u_magacinu("");
         return item;
     }
 

@@ -86,6 +86,7 @@ public class ShowA extends RecyclerView.Adapter<ShowA.ViewHolder> {
                                         // removal at the bound position is what takes the row out
                                         // of the data.
                                         popisStavkeList.remove(i);
+                                        notifyDataSetChanged();
                                     }
 
                                     @Override
