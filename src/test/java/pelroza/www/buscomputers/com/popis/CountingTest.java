@@ -88,6 +88,7 @@ public class CountingTest {
         MainActivity.setActionName("Clipboard ");
         MainActivity.setDataKey("Clipboard ");
         MainActivity.setCategory(null);
+        Robolectric.buildActivity(AutomaticBarcodeActivity.class, counting.getIntent()).setup().destroy();
         AutomaticBarcodeActivity clipped = Robolectric.buildActivity(AutomaticBarcodeActivity.class, counting.getIntent()).setup().get();
         PopisZaglavljaTest.settle();
         ((ClipboardManager) clipped.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "HLEB-B"));

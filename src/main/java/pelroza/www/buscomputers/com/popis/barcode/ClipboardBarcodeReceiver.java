@@ -21,6 +21,12 @@ public class ClipboardBarcodeReceiver extends BarcodeReceiver {
         clipboardManager.addPrimaryClipChangedListener(clipboardChangedListener);
     }
 
+    @Override
+    public void unRegisterListener(Listener listener) {
+        super.unRegisterListener(listener);
+        clipboardManager.removePrimaryClipChangedListener(clipboardChangedListener);
+    }
+
 
     @Override
     public BarcodeReceiverType getType() {
