@@ -2,8 +2,12 @@ package pelroza.www.buscomputers.com.popis;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,6 +93,44 @@ public class App {
 
     public static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** A scan of the default scanner profile, as the scanner broadcasts it. */
+    public static void scan(String code) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.datalogic.decodewedge.decode_action")
+                .addCategory("com.datalogic.decodewedge.decode_category")
+                .putExtra("com.datalogic.decode.intentwedge.barcode_string", code));
+        Wait.until(() -> true);
+    }
+
+    /** A list row, once the list is laid out on a tall screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The first EditText in a view tree, such as the one a quantity dialog builds in code. */
+    public static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the snackbar shown on MainActivity's drawer, or null. */
+    public static String snackbar() {
+        TextView text = MainActivity.getDrawerObject().getRootView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     private static void forget(Class<?> type, String field) {

@@ -25,7 +25,7 @@ public class CheckBarcodeTest {
         main.onNavigationItemSelected(drawer.getMenu().findItem(555));
         assertEquals(CheckBarcodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Fragment menu = main.getFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_MAIN);
-        PopisZaglavljaTest.row(menu.getView().findViewById(R.id.rv), 1).findViewById(R.id.card_view).performClick();
+        App.row(menu.getView().findViewById(R.id.rv), 1).findViewById(R.id.card_view).performClick();
         Intent start = shadowOf(main).getNextStartedActivity();
         CheckBarcodeActivity check = Robolectric.buildActivity(CheckBarcodeActivity.class, start).setup().get();
         Spinner warehouses = check.findViewById(R.id.my_spinner);

@@ -7,10 +7,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +42,7 @@ public class CountingTest {
         picker.updateDate(2025, 5, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        scan("8600000010036");
+        App.scan("8600000010036");
         AlertDialog quantity = quantityDialog(counting, "SOK-NAR ");
         quantityField(quantity).setText("tri");
         quantity.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -61,7 +58,7 @@ public class CountingTest {
         assertEquals("Ukupno popisano : 3.0", text(counting, R.id.cena));
         RecyclerView last5 = counting.findViewById(R.id.rv2);
         Wait.until(() -> last5.getAdapter().getItemCount() == 1);
-        assertEquals("Sok od narandže 1l", PopisZaglavljaTest.text(PopisZaglavljaTest.row(last5, 0), R.id.title));
+        assertEquals("Sok od narandže 1l", App.text(App.row(last5, 0), R.id.title));
         List<PopisStavke> stored = App.db(db -> db.popisStavkeDao().findById(101));
         assertEquals(1, stored.size());
         assertEquals(1002, stored.get(0).getSifra_robe());
@@ -78,7 +75,7 @@ public class CountingTest {
         search.setText("SOK");
         counting.findViewById(R.id.search).performClick();
         Dialog pick = PopisZaglavljaTest.listDialog();
-        PopisZaglavljaTest.row(pick.findViewById(R.id.rv), 0).findViewById(R.id.title).performClick();
+        App.row(pick.findViewById(R.id.rv), 0).findViewById(R.id.title).performClick();
         quantity = quantityDialog(counting, "SOK-JAB ");
         quantityField(quantity).setText("2");
         quantity.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -99,7 +96,7 @@ public class CountingTest {
         Wait.until(() -> clippedLast5.getAdapter().getItemCount() == 3);
         assertEquals("Ukupno popisano : 4.5", text(clipped, R.id.cena));
 
-        PopisZaglavljaTest.row(clippedLast5, 0).findViewById(R.id.obisi).performClick();
+        App.row(clippedLast5, 0).findViewById(R.id.obisi).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Wait.until(() -> clippedLast5.getAdapter().getItemCount() == 2);
         PopisZaglavljaTest.settle();
@@ -117,17 +114,17 @@ public class CountingTest {
 
         EditText location = counting.findViewById(R.id.etLocationWarehouse);
         location.requestFocus();
-        scan("R2-P1");
+        App.scan("R2-P1");
         assertEquals("R2-P1", location.getText().toString());
         assertTrue(counting.findViewById(R.id.editText).isFocused());
 
-        scan("2800123001500");
+        App.scan("2800123001500");
         quantityDialog(counting, "JAB-CR ").dismiss();
-        scan("123456");
+        App.scan("123456");
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && "Nije pronadjen artikal".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
 
-        PopisZaglavljaTest.row(last5, 0).findViewById(R.id.obisi).performClick();
+        App.row(last5, 0).findViewById(R.id.obisi).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Wait.until(() -> last5.getAdapter().getItemCount() == 0);
         assertEquals(0, last5.getChildCount());
@@ -136,17 +133,10 @@ public class CountingTest {
 
     static AutomaticBarcodeActivity open(MainActivity main) {
         View header = PopisZaglavljaTest.openPopis(main);
-        PopisZaglavljaTest.row(header.findViewById(R.id.rv), 2).findViewById(R.id.button).performClick();
+        App.row(header.findViewById(R.id.rv), 2).findViewById(R.id.button).performClick();
         AutomaticBarcodeActivity counting = Robolectric.buildActivity(AutomaticBarcodeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         PopisZaglavljaTest.settle();
         return counting;
-    }
-
-    static void scan(String code) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.datalogic.decodewedge.decode_action")
-                .addCategory("com.datalogic.decodewedge.decode_category")
-                .putExtra("com.datalogic.decode.intentwedge.barcode_string", code));
-        Wait.until(() -> true);
     }
 
     static AlertDialog quantityDialog(AutomaticBarcodeActivity activity, String title) {
@@ -157,18 +147,7 @@ public class CountingTest {
     }
 
     static EditText quantityField(AlertDialog dialog) {
-        return find(dialog.getWindow().getDecorView());
-    }
-
-    private static EditText find(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return App.editText(dialog.getWindow().getDecorView());
     }
 
     static String text(android.app.Activity activity, int id) {

@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,8 +30,8 @@ public class KontrolniPopisTest {
         KontrolniPopisF fragment = show(main);
         RecyclerView rv = fragment.getView().findViewById(R.id.rv);
         Wait.until(() -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("301", text(row(rv, 0), R.id.id));
-        assertEquals("Glavni magacin  01.03.2024", text(row(rv, 0), R.id.title));
+        assertEquals("301", App.text(App.row(rv, 0), R.id.id));
+        assertEquals("Glavni magacin  01.03.2024", App.text(App.row(rv, 0), R.id.title));
 
         fragment.getView().findViewById(R.id.novipopis).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -44,18 +41,18 @@ public class KontrolniPopisTest {
         App.type(dialog, R.id.edtPopisano, "Jovana Jovanović");
         dialog.findViewById(R.id.btnSend).performClick();
         Wait.until(() -> !dialog.isShowing() && rv.getAdapter().getItemCount() == 2);
-        assertEquals("Kreiranje popisa je zavešeno.", snackbar());
+        assertEquals("Kreiranje popisa je zavešeno.", App.snackbar());
         JsonNode created = App.server().received("/insert-kontrolni-zg").get(0);
         assertEquals(2, created.get("sifra_MAGACINA").asInt());
         assertEquals(5, created.get("radnik_UNEO").asInt());
         assertEquals("Jovana Jovanović", created.get("clan_KOMISIJE").asText());
 
-        row(rv, 0).findViewById(R.id.button2).performClick();
+        App.row(rv, 0).findViewById(R.id.button2).performClick();
         Wait.until(() -> rv.getAdapter().getItemCount() == 1);
-        assertEquals(created.get("id").asText(), text(row(rv, 0), R.id.id));
-        assertEquals("Maloprodaja", text(row(rv, 0), R.id.title).split("  ")[0]);
+        assertEquals(created.get("id").asText(), App.text(App.row(rv, 0), R.id.id));
+        assertEquals("Maloprodaja", App.text(App.row(rv, 0), R.id.title).split("  ")[0]);
 
-        row(rv, 0).findViewById(R.id.button).performClick();
+        App.row(rv, 0).findViewById(R.id.button).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(KontrolniPopisActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(created.get("id").asInt(), started.getIntExtra(MainActivity.ID_POPISA_KEY, 0));
@@ -85,7 +82,7 @@ public class KontrolniPopisTest {
     @Test
     public void scannedArticleOfOwnDepartmentIsPostedAsControlItem() {
         open();
-        scan("8600000010036");
+        App.scan("8600000010036");
         Dialog send = Wait.until(KontrolniPopisTest::dialogSend);
         assertEquals("Arikal: SOK-NAR Sok od narandže 1l", App.text(send, R.id.txtArtikal));
         assertEquals("Kolicina u MG: 25.0", App.text(send, R.id.txtLager));
@@ -97,7 +94,7 @@ public class KontrolniPopisTest {
         App.type(send, R.id.edtPopisano, "4");
         send.findViewById(R.id.btnSend).performClick();
         Wait.until(() -> !send.isShowing());
-        assertEquals("Slanje trebovanja je zavešeno.", snackbar());
+        assertEquals("Slanje trebovanja je zavešeno.", App.snackbar());
 
         JsonNode item = App.server().received("/insert-kontrolni-stavke").get(0);
         assertEquals(301, item.get("idzg").asInt());
@@ -113,11 +110,11 @@ public class KontrolniPopisTest {
     @Test
     public void controlItemIsRefusedOutsideDepartmentsWithoutPositionOrNumber() {
         open();
-        scan("8600000010043");
+        App.scan("8600000010043");
         Wait.until(() -> "Artikal ne pripada grupi za koju korisnik ima pravo".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, dialogSend());
 
-        scan("8600000010036");
+        App.scan("8600000010036");
         Dialog send = Wait.until(KontrolniPopisTest::dialogSend);
         Spinner spinner = send.findViewById(R.id.spinner1);
         Wait.until(() -> spinner.getAdapter() != null);
@@ -158,27 +155,4 @@ public class KontrolniPopisTest {
         return dialog != null && dialog.findViewById(R.id.txtArtikal) != null ? dialog : null;
     }
 
-    /** A scan of the default scanner profile. */
-    static void scan(String code) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.datalogic.decodewedge.decode_action")
-                .addCategory("com.datalogic.decodewedge.decode_category")
-                .putExtra("com.datalogic.decode.intentwedge.barcode_string", code));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String snackbar() {
-        TextView text = MainActivity.getDrawerObject().getRootView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -6,7 +6,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,16 +31,16 @@ public class PopisZaglavljaTest {
         View header = openPopis(activity);
         RecyclerView list = header.findViewById(R.id.rv);
 
-        assertEquals("Glavni magacin  01.03.2024", text(row(list, 2), R.id.title));
-        assertEquals("Petar Petrović", text(row(list, 2), R.id.clan1));
-        assertEquals("Jovana Jovanović", text(row(list, 2), R.id.clan2));
-        assertEquals("Marko Marković", text(row(list, 2), R.id.clan3));
-        assertEquals("101", text(row(list, 2), R.id.id));
-        assertEquals("Godišnji popis 2024", text(row(list, 2), R.id.txtNaslov));
+        assertEquals("Glavni magacin  01.03.2024", App.text(App.row(list, 2), R.id.title));
+        assertEquals("Petar Petrović", App.text(App.row(list, 2), R.id.clan1));
+        assertEquals("Jovana Jovanović", App.text(App.row(list, 2), R.id.clan2));
+        assertEquals("Marko Marković", App.text(App.row(list, 2), R.id.clan3));
+        assertEquals("101", App.text(App.row(list, 2), R.id.id));
+        assertEquals("Godišnji popis 2024", App.text(App.row(list, 2), R.id.txtNaslov));
 
         activity.onQueryTextChange("102");
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Vanredni popis pića", text(row(list, 0), R.id.txtNaslov));
+        assertEquals("Vanredni popis pića", App.text(App.row(list, 0), R.id.txtNaslov));
 
         Popis added = new Popis();
         added.setId(104);
@@ -52,25 +51,25 @@ public class PopisZaglavljaTest {
         SwipeRefreshLayout swipe = header.findViewById(R.id.refresh);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         Wait.until(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals("104", text(row(list, 0), R.id.id));
+        assertEquals("104", App.text(App.row(list, 0), R.id.id));
 
-        row(list, 3).findViewById(R.id.card_view).performClick();
+        App.row(list, 3).findViewById(R.id.card_view).performClick();
         Dialog items = listDialog();
         RecyclerView counted = items.findViewById(R.id.rv);
         assertEquals(2, counted.getAdapter().getItemCount());
-        assertEquals("Hleb beli 500g", text(row(counted, 0), R.id.title));
-        assertEquals("5.0", text(row(counted, 0), R.id.quantity));
-        assertEquals("Sok od jabuke 1l", text(row(counted, 1), R.id.title));
-        assertEquals("5.0", text(row(counted, 1), R.id.quantity));
+        assertEquals("Hleb beli 500g", App.text(App.row(counted, 0), R.id.title));
+        assertEquals("5.0", App.text(App.row(counted, 0), R.id.quantity));
+        assertEquals("Sok od jabuke 1l", App.text(App.row(counted, 1), R.id.title));
+        assertEquals("5.0", App.text(App.row(counted, 1), R.id.quantity));
         items.dismiss();
 
-        row(list, 3).findViewById(R.id.button2).performClick();
+        App.row(list, 3).findViewById(R.id.button2).performClick();
         Wait.until(() -> App.db(db -> db.popisStavkeDao().findAllUnsent(101).size() == 3));
     }
 
     static View openPopis(MainActivity activity) {
         Fragment menu = activity.getFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_MAIN);
-        row(menu.getView().findViewById(R.id.rv), 0).findViewById(R.id.card_view).performClick();
+        App.row(menu.getView().findViewById(R.id.rv), 0).findViewById(R.id.card_view).performClick();
         View header = Wait.until(() -> {
             Fragment f = activity.getFragmentManager().findFragmentByTag("grafment_zaglavlje_tag");
             return f == null ? null : f.getView();
@@ -114,14 +113,4 @@ public class PopisZaglavljaTest {
         return item;
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 }

@@ -20,12 +20,12 @@ public class PredlogTest {
         TrebovanjeTest.order("8600000010012", "60");
         RecyclerView rv = screen.findViewById(R.id.rv21);
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("Sok od jabuke 1l SOK-JAB", KontrolniPopisTest.text(KontrolniPopisTest.row(rv, 0), R.id.title));
-        assertEquals("60.0", KontrolniPopisTest.text(KontrolniPopisTest.row(rv, 0), R.id.quantity));
+        assertEquals("Sok od jabuke 1l SOK-JAB", App.text(App.row(rv, 0), R.id.title));
+        assertEquals("60.0", App.text(App.row(rv, 0), R.id.quantity));
 
         screen.findViewById(R.id.button4).performClick();
         Wait.until(screen::isFinishing);
-        assertEquals("Slanje trebovanja je zavešeno.", KontrolniPopisTest.snackbar());
+        assertEquals("Slanje trebovanja je zavešeno.", App.snackbar());
         JsonNode row = App.server().received("/insert-opt-zalihe").get(0);
         assertEquals(1, row.get("sifra_MAGACINA").asInt());
         assertEquals(1001, row.get("sifra_ROBE").asInt());
@@ -41,11 +41,11 @@ public class PredlogTest {
         TrebovanjeTest.order("8600000010036", "12");
         RecyclerView rv = screen.findViewById(R.id.rv21);
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("12.0", KontrolniPopisTest.text(KontrolniPopisTest.row(rv, 0), R.id.quantity));
+        assertEquals("12.0", App.text(App.row(rv, 0), R.id.quantity));
 
         screen.findViewById(R.id.button4).performClick();
         Wait.until(screen::isFinishing);
-        assertEquals("Slanje trebovanja je zavešeno.", KontrolniPopisTest.snackbar());
+        assertEquals("Slanje trebovanja je zavešeno.", App.snackbar());
         JsonNode row = App.server().received("/insert-opt-zalihe").get(0);
         assertEquals(1, row.get("sifra_MAGACINA").asInt());
         assertEquals(1002, row.get("sifra_ROBE").asInt());

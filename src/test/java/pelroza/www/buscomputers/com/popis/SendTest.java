@@ -1,10 +1,7 @@
 package pelroza.www.buscomputers.com.popis;
 
 import android.app.Dialog;
-import android.support.design.widget.NavigationView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -73,23 +70,11 @@ public class SendTest {
     }
 
     private static void send(MainActivity activity) {
-        NavigationView drawer = activity.findViewById(R.id.nav_view);
-        activity.onNavigationItemSelected(drawer.getMenu().findItem(777));
+        activity.onNavigationItemSelected(AccountTest.menuItem(activity, 777));
     }
 
     static void snackbar(MainActivity activity, String text) {
-        Wait.until(() -> shows(MainActivity.getDrawerObject().getRootView(), text));
+        Wait.until(() -> text.equals(App.snackbar()));
     }
 
-    private static boolean shows(View view, String text) {
-        if (view.getId() == android.support.design.R.id.snackbar_text && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
 }

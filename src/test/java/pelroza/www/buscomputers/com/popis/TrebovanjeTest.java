@@ -3,8 +3,6 @@ package pelroza.www.buscomputers.com.popis;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -30,12 +28,12 @@ public class TrebovanjeTest {
         order("8600000010036", "2.5");
         RecyclerView rv = screen.findViewById(R.id.rv21);
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals("Sok od jabuke 1l SOK-JAB", KontrolniPopisTest.text(KontrolniPopisTest.row(rv, 0), R.id.title));
-        assertEquals("3.0", KontrolniPopisTest.text(KontrolniPopisTest.row(rv, 0), R.id.quantity));
+        assertEquals("Sok od jabuke 1l SOK-JAB", App.text(App.row(rv, 0), R.id.title));
+        assertEquals("3.0", App.text(App.row(rv, 0), R.id.quantity));
 
         screen.findViewById(R.id.button4).performClick();
         Wait.until(screen::isFinishing);
-        assertEquals("Slanje trebovanja je zavešeno.", KontrolniPopisTest.snackbar());
+        assertEquals("Slanje trebovanja je zavešeno.", App.snackbar());
         JsonNode header = App.server().received("/insert-trebovanje").get(0);
         assertEquals(900, header.get("sifra_dokumenta").asInt());
         assertEquals(5, header.get("sifra_radnika").asInt());
@@ -54,7 +52,7 @@ public class TrebovanjeTest {
     @Test
     public void unknownCodeAndNonNumberQuantityAddNothing() {
         TrebovanjeActivity screen = open(TrebovanjeActivity.class, 2);
-        KontrolniPopisTest.scan("1234567");
+        App.scan("1234567");
         Wait.until(() -> "Nije pronadjen artikal.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1234567", ((EditText) screen.findViewById(R.id.editText1)).getText().toString());
 
@@ -78,22 +76,12 @@ public class TrebovanjeTest {
     /** Scans the code and types the quantity into the dialog that asks for it. */
     static AlertDialog order(String code, String quantity) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        KontrolniPopisTest.scan(code);
+        App.scan(code);
         AlertDialog dialog = Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before
                 ? ShadowAlertDialog.getLatestAlertDialog() : null);
-        editText(dialog.getWindow().getDecorView()).setText(quantity);
+        App.editText(dialog.getWindow().getDecorView()).setText(quantity);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         return dialog;
     }
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }
