@@ -250,51 +250,7 @@ public class BarcodeSettingsDao_Impl implements BarcodeSettingsDao {
   public List<BarcodeSettings> getAll() {
     final String _sql = "select * from BarcodeSettings";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final Cursor _cursor = __db.query(_statement);
-    try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-      final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
-      final int _cursorIndexOfActionName = _cursor.getColumnIndexOrThrow("actionName");
-      final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
-      final int _cursorIndexOfDataKey = _cursor.getColumnIndexOrThrow("dataKey");
-      final int _cursorIndexOfActive = _cursor.getColumnIndexOrThrow("active");
-      final List<BarcodeSettings> _result = new ArrayList<BarcodeSettings>(_cursor.getCount());
-      while(_cursor.moveToNext()) {
-        final BarcodeSettings _item;
-        _item = new BarcodeSettings();
-        final Long _tmpId;
-        if (_cursor.isNull(_cursorIndexOfId)) {
-          _tmpId = null;
-        } else {
-          _tmpId = _cursor.getLong(_cursorIndexOfId);
-        }
-        _item.setId(_tmpId);
-        final String _tmpName;
-        _tmpName = _cursor.getString(_cursorIndexOfName);
-        _item.setName(_tmpName);
-        final String _tmpActionName;
-        _tmpActionName = _cursor.getString(_cursorIndexOfActionName);
-        _item.setActionName(_tmpActionName);
-        final String _tmpCategory;
-        _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        _item.setCategory(_tmpCategory);
-        final String _tmpDataKey;
-        _tmpDataKey = _cursor.getString(_cursorIndexOfDataKey);
-        _item.setDataKey(_tmpDataKey);
-        final Integer _tmpActive;
-        if (_cursor.isNull(_cursorIndexOfActive)) {
-          _tmpActive = null;
-        } else {
-          _tmpActive = _cursor.getInt(_cursorIndexOfActive);
-        }
-        _item.setActive(_tmpActive);
-        _result.add(_item);
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    return __query(_statement);
   }
 
   @Override
@@ -308,51 +264,7 @@ public class BarcodeSettingsDao_Impl implements BarcodeSettingsDao {
     } else {
       _statement.bindLong(_argIndex, id);
     }
-    final Cursor _cursor = __db.query(_statement);
-    try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-      final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
-      final int _cursorIndexOfActionName = _cursor.getColumnIndexOrThrow("actionName");
-      final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
-      final int _cursorIndexOfDataKey = _cursor.getColumnIndexOrThrow("dataKey");
-      final int _cursorIndexOfActive = _cursor.getColumnIndexOrThrow("active");
-      final List<BarcodeSettings> _result = new ArrayList<BarcodeSettings>(_cursor.getCount());
-      while(_cursor.moveToNext()) {
-        final BarcodeSettings _item;
-        _item = new BarcodeSettings();
-        final Long _tmpId;
-        if (_cursor.isNull(_cursorIndexOfId)) {
-          _tmpId = null;
-        } else {
-          _tmpId = _cursor.getLong(_cursorIndexOfId);
-        }
-        _item.setId(_tmpId);
-        final String _tmpName;
-        _tmpName = _cursor.getString(_cursorIndexOfName);
-        _item.setName(_tmpName);
-        final String _tmpActionName;
-        _tmpActionName = _cursor.getString(_cursorIndexOfActionName);
-        _item.setActionName(_tmpActionName);
-        final String _tmpCategory;
-        _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        _item.setCategory(_tmpCategory);
-        final String _tmpDataKey;
-        _tmpDataKey = _cursor.getString(_cursorIndexOfDataKey);
-        _item.setDataKey(_tmpDataKey);
-        final Integer _tmpActive;
-        if (_cursor.isNull(_cursorIndexOfActive)) {
-          _tmpActive = null;
-        } else {
-          _tmpActive = _cursor.getInt(_cursorIndexOfActive);
-        }
-        _item.setActive(_tmpActive);
-        _result.add(_item);
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    return __query(_statement);
   }
 
   @Override
@@ -361,6 +273,11 @@ public class BarcodeSettingsDao_Impl implements BarcodeSettingsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, active);
+    return __query(_statement);
+  }
+
+  /** Reads every row of the query as BarcodeSettings, then closes the cursor and releases the query. */
+  private List<BarcodeSettings> __query(RoomSQLiteQuery _statement) {
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
