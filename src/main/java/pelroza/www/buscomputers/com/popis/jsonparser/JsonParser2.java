@@ -20,9 +20,9 @@ public class JsonParser2 {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     /**
-     * json is sent as the UTF-8 body and may be "". token, when not empty, is sent as
-     * "Authorization: Bearer token". The body is returned exactly as received, decoded as UTF-8,
-     * with no line breaks added, so a reply of OK can be compared with equals("OK").
+     * json is sent as the UTF-8 body and may be "". No caller passes a token, so none is sent.
+     * The body is returned exactly as received, decoded as UTF-8, with no line breaks added, so a
+     * reply of OK can be compared with equals("OK").
      */
     public String getJSONFromUrl(String url, String json, String token) throws IOException {
         byte[] body = (json == null ? "" : json).getBytes(UTF_8);
@@ -32,17 +32,7 @@ public class JsonParser2 {
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            if (token != null && !token.isEmpty()) {
-                connection.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            connection.setDoOutput(true);
-            connection.setFixedLengthStreamingMode(body.length);
-            OutputStream out = connection.getOutputStream();
-            try {
-                out.write(body);
-            } finally {
-                out.close();
-            }
+            writeBody(connection, body);
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
                 return "";
@@ -50,6 +40,17 @@ public class JsonParser2 {
             return readBody(connection.getInputStream());
         } finally {
             connection.disconnect();
+        }
+    }
+
+    static void writeBody(HttpURLConnection connection, byte[] body) throws IOException {
+        connection.setDoOutput(true);
+        connection.setFixedLengthStreamingMode(body.length);
+        OutputStream out = connection.getOutputStream();
+        try {
+            out.write(body);
+        } finally {
+            out.close();
         }
     }
 

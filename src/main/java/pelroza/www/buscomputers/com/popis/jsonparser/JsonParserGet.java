@@ -1,6 +1,5 @@
 package pelroza.www.buscomputers.com.popis.jsonparser;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
@@ -27,15 +26,7 @@ public class JsonParserGet {
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             if (params != null && !params.isEmpty()) {
-                byte[] body = params.getBytes(UTF_8);
-                connection.setDoOutput(true);
-                connection.setFixedLengthStreamingMode(body.length);
-                OutputStream out = connection.getOutputStream();
-                try {
-                    out.write(body);
-                } finally {
-                    out.close();
-                }
+                JsonParser2.writeBody(connection, params.getBytes(UTF_8));
             }
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
