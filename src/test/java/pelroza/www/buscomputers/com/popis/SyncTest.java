@@ -30,7 +30,7 @@ public class SyncTest {
         ((ObjectNode) App.server().seed().get("firma")).put("naziv_firme", "Nova firma");
         ((ObjectNode) App.server().seed().get("radnici").get(0)).put("radnik", "Petar P.");
         shadowOf(activity).clickMenuItem(R.id.sync);
-        Wait.until(() -> App.db(db -> "Nova firma".equals(db.hostDao().getHost().getNaziv_firme())));
+        Wait.until(() -> App.db(db -> db.hostDao().getHost() != null && "Nova firma".equals(db.hostDao().getHost().getNaziv_firme())));
         assertEquals("Petar P.", App.db(db -> db.radnikDao().Login("petar", "1234").getRadnik()));
     }
 }
