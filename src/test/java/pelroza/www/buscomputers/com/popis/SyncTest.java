@@ -3,6 +3,8 @@ package pelroza.www.buscomputers.com.popis;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import pelroza.www.buscomputers.com.popis.Database.entity.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +32,10 @@ public class SyncTest {
         ((ObjectNode) App.server().seed().get("firma")).put("naziv_firme", "Nova firma");
         ((ObjectNode) App.server().seed().get("radnici").get(0)).put("radnik", "Petar P.");
         shadowOf(activity).clickMenuItem(R.id.sync);
-        Wait.until(() -> App.db(db -> db.hostDao().getHost() != null && "Nova firma".equals(db.hostDao().getHost().getNaziv_firme())));
+        Wait.until(() -> App.db(db -> {
+            Host host = db.hostDao().getHost();
+            return host != null && "Nova firma".equals(host.getNaziv_firme());
+        }));
         assertEquals("Petar P.", App.db(db -> db.radnikDao().Login("petar", "1234").getRadnik()));
     }
 }
