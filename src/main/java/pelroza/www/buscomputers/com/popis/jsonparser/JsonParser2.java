@@ -25,14 +25,31 @@ public class JsonParser2 {
      * reply of OK can be compared with equals("OK").
      */
     public String getJSONFromUrl(String url, String json, String token) throws IOException {
-        byte[] body = (json == null ? "" : json).getBytes(UTF_8);
+        return send(url, "POST", json == null ? "" : json);
+    }
+
+    /**
+     * Sends one request with the given method; body, unless null, goes out as UTF-8 JSON. Also
+     * serves JsonParserGet.
+     */
+    static String send(String url, String method, String body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            connection.setRequestMethod("POST");
+            connection.setRequestMethod(method);
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
-            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            writeBody(connection, body);
+            if (body != null) {
+                byte[] bytes = body.getBytes(UTF_8);
+                connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                connection.setDoOutput(true);
+                connection.setFixedLengthStreamingMode(bytes.length);
+                OutputStream out = connection.getOutputStream();
+                try {
+                    out.write(bytes);
+                } finally {
+                    out.close();
+                }
+            }
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
                 return "";
@@ -43,18 +60,7 @@ public class JsonParser2 {
         }
     }
 
-    static void writeBody(HttpURLConnection connection, byte[] body) throws IOException {
-        connection.setDoOutput(true);
-        connection.setFixedLengthStreamingMode(body.length);
-        OutputStream out = connection.getOutputStream();
-        try {
-            out.write(body);
-        } finally {
-            out.close();
-        }
-    }
-
-    static String readBody(InputStream in) throws IOException {
+    private static String readBody(InputStream in) throws IOException {
         Reader reader = new InputStreamReader(in, UTF_8);
         try {
             StringBuilder sb = new StringBuilder();
