@@ -43,36 +43,7 @@ public class BarcodeSettingsDao_Impl implements BarcodeSettingsDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, BarcodeSettings value) {
-        if (value.getId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindLong(1, value.getId());
-        }
-        if (value.getName() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getName());
-        }
-        if (value.getActionName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getActionName());
-        }
-        if (value.getCategory() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getCategory());
-        }
-        if (value.getDataKey() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getDataKey());
-        }
-        if (value.getActive() == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindLong(6, value.getActive());
-        }
+        __bindColumns(stmt, value);
       }
     };
     this.__deletionAdapterOfBarcodeSettings = new EntityDeletionOrUpdateAdapter<BarcodeSettings>(__db) {
@@ -99,36 +70,7 @@ public class BarcodeSettingsDao_Impl implements BarcodeSettingsDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, BarcodeSettings value) {
-        if (value.getId() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindLong(1, value.getId());
-        }
-        if (value.getName() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getName());
-        }
-        if (value.getActionName() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getActionName());
-        }
-        if (value.getCategory() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getCategory());
-        }
-        if (value.getDataKey() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getDataKey());
-        }
-        if (value.getActive() == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindLong(6, value.getActive());
-        }
+        __bindColumns(stmt, value);
         // The WHERE id is bound from the same getter as the SET id, so an update never moves a row
         // to another key. A null id matches no row.
         if (value.getId() == null) {
@@ -274,6 +216,40 @@ public class BarcodeSettingsDao_Impl implements BarcodeSettingsDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, active);
     return __query(_statement);
+  }
+
+  /** Binds the six columns, in table order, to parameters 1 to 6 of an insert or update. */
+  private static void __bindColumns(SupportSQLiteStatement stmt, BarcodeSettings value) {
+    if (value.getId() == null) {
+      stmt.bindNull(1);
+    } else {
+      stmt.bindLong(1, value.getId());
+    }
+    if (value.getName() == null) {
+      stmt.bindNull(2);
+    } else {
+      stmt.bindString(2, value.getName());
+    }
+    if (value.getActionName() == null) {
+      stmt.bindNull(3);
+    } else {
+      stmt.bindString(3, value.getActionName());
+    }
+    if (value.getCategory() == null) {
+      stmt.bindNull(4);
+    } else {
+      stmt.bindString(4, value.getCategory());
+    }
+    if (value.getDataKey() == null) {
+      stmt.bindNull(5);
+    } else {
+      stmt.bindString(5, value.getDataKey());
+    }
+    if (value.getActive() == null) {
+      stmt.bindNull(6);
+    } else {
+      stmt.bindLong(6, value.getActive());
+    }
   }
 
   /** Reads every row of the query as BarcodeSettings, then closes the cursor and releases the query. */
