@@ -11,6 +11,7 @@ import pelroza.www.buscomputers.com.popis.utils.MyObjectMapper;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 /**
  * Fetches a price and hands the callback either the raw response text or an error message.
@@ -65,7 +66,8 @@ public class SyncPrice extends AsyncTask<String, String, String> {
     }
 
     private boolean wantsCenovnik() {
-        return cb.getClass().getGenericInterfaces()[0] instanceof ParameterizedType
-                && ((ParameterizedType) cb.getClass().getGenericInterfaces()[0]).getActualTypeArguments()[0] == CenovnikDTO.class;
+        Type listener = cb.getClass().getGenericInterfaces()[0];
+        return listener instanceof ParameterizedType
+                && ((ParameterizedType) listener).getActualTypeArguments()[0] == CenovnikDTO.class;
     }
 }
