@@ -106,8 +106,7 @@ public final class ErpServer {
 
     /** A copy of the rows posted to path (e.g. "/insert-popis-stavke"), with the ids given. */
     public synchronized ArrayNode received(String path) {
-        ArrayNode rows = posted.get(path);
-        return rows == null ? JSON.createArrayNode() : rows.deepCopy();
+        return stored(path).deepCopy();
     }
 
     public static void main(String[] args) throws InterruptedException {
