@@ -45,6 +45,7 @@ public class App {
         forget(AppDatabase.class, "appDatabase");
         AppSettingsDatabase.destroyInstance();
         MainActivity.setSifra_radnika(0);
+        MainActivity.setActionName(null);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
@@ -73,6 +74,8 @@ public class App {
         type(login, R.id.ePassword, password);
         login.findViewById(R.id.bLogin).performClick();
         Wait.until(() -> activity.getFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_MAIN) != null);
+        // The login loads the active scanner profile in the background; the scanning screens read it.
+        Wait.until(MainActivity::getActionName);
         return activity;
     }
 

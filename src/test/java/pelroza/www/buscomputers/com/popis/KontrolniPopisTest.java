@@ -142,7 +142,6 @@ public class KontrolniPopisTest {
     /** Logged in, KontrolniPopisActivity started for control inventory 301 of warehouse 1. */
     private static KontrolniPopisActivity open() {
         MainActivity main = App.login("petar", "1234");
-        Wait.until(MainActivity::getActionName);
         Intent intent = new Intent(main, KontrolniPopisActivity.class)
                 .putExtra(MainActivity.ID_POPISA_KEY, 301)
                 .putExtra(MainActivity.SIFRA_MAGACINA_KEY, 1)

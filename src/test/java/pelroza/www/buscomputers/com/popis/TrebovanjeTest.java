@@ -65,7 +65,6 @@ public class TrebovanjeTest {
     /** Logged in, the screen started by its Intent, the warehouse at the given spinner row chosen. */
     static <T extends android.app.Activity> T open(Class<T> type, int warehouse) {
         MainActivity main = App.login("petar", "1234");
-        Wait.until(MainActivity::getActionName);
         T screen = Robolectric.buildActivity(type, new Intent(main, type)).setup().get();
         Spinner warehouses = screen.findViewById(R.id.my_spinner1);
         Wait.until(() -> warehouses.getAdapter() != null);
