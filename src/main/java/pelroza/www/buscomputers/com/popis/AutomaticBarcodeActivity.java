@@ -289,7 +289,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                                                 // keep their values, so they also go with the next
                                                                 // item entered.
                                                                 editText.setText("");
-                                                                Keyboard.hideKeyboard();
+                                                                Keyboard.hideKeyboard(editText);
 
                                                             }
                                                         }
@@ -389,7 +389,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                                             cena.setText("Cena: " + "ne mogu da dobijem cenu ");
                                                         }
                                                         editText.setText("");
-                                                        Keyboard.hideKeyboard();
+                                                        Keyboard.hideKeyboard(editText);
 
                                                     }
                                                 }
@@ -576,7 +576,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
             etLocationWarehouse.setText(barcode);
             // Focus moves back to the code field so the next scan is treated as an article lookup.
             editText.requestFocus();
-            Keyboard.hideKeyboard();
+            Keyboard.hideKeyboard(editText);
         } else {
             // Unlike the typed search, a barcode lookup never shows a picker: any non-empty result
             // uses its first entry.
@@ -660,7 +660,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                                         cena.setText("Cena: " + "ne mogu da dobijem cenu ");
                                                     }
                                                     editText.setText("");
-                                                    Keyboard.hideKeyboard();
+                                                    Keyboard.hideKeyboard(editText);
 
                                                 }
                                             }

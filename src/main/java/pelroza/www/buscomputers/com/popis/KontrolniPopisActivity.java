@@ -259,9 +259,9 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
                                                 } catch (Exception e){
 
                                                 }
-                                                // A code of -1 ends the flow with a toast before the
+                                                // No code or -1 ends the flow with a toast before the
                                                 // group check or any dialog.
-                                                if(id_cenovnika==-1){
+                                                if(id_cenovnika==null||id_cenovnika==-1){
                                                     Tool.ToastCenterLong(KontrolniPopisActivity.this,"Nije odabran magacin.");
                                                     return;
                                                 }
@@ -339,11 +339,12 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
                                     @Override
                                     public void onTaskComplete(CenovnikDTO object) {
                                         try {
-                                            // If the price or its CENAMP is missing, the exception
-                                            // is swallowed and the previous text stays.
+                                            // If the price or its CENAMP is missing, the label says
+                                            // so instead of keeping the previous article's price.
                                             poslednjpopisano.setText("Cena: "+object.getCENAMP().toString());
 
                                         }catch (Exception ex){
+                                            poslednjpopisano.setText("Ne mogu da dobijem cenu");
                                         }
                                     }
                                     @Override
@@ -410,9 +411,9 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
                                 } catch (Exception e){
 
                                 }
-                                // Same rule as the typed path: a code of -1 stops before the
+                                // Same rule as the typed path: no code or -1 stops before the
                                 // dialog.
-                                if(id_cenovnika==-1){
+                                if(id_cenovnika==null||id_cenovnika==-1){
                                     Tool.ToastCenterLong(KontrolniPopisActivity.this,"Nije odabran magacin.");
                                     return;
                                 }

@@ -64,7 +64,7 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
     private List<TrebovanjeStavkeDto> trebStavkeP;
     private ShowT showT;
     private TextView ukupnopopisano, textView9, title, poslednjpopisano;
-    private EditText kolicina, etLocationWarehouse, editText,editText2,predlog_treb;
+    private EditText kolicina, etLocationWarehouse, editText,editText2;
     private ImageButton search, camera;
     private Button posalji;
     private RecyclerView recyclerView;
@@ -258,7 +258,7 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
 
 
                                                     // Unos predloga za opt zalihe
-                                                    predlog_treb = new EditText(PredlogOptZaliha.this);
+                                                    final EditText predlog_treb = new EditText(PredlogOptZaliha.this);
                                                     predlog_treb.setHint("Predlog opt zaliha");
                                                     predlog_treb.requestFocus();
                                                     final LinearLayout linearLayout = new LinearLayout(PredlogOptZaliha.this);
@@ -385,11 +385,11 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
                                         @Override
                                         public void onTaskComplete(CenovnikDTO cenovnikDTO) {
                                             try {
-                                                // A missing price throws and is ignored, leaving the
-                                                // previous text in place.
+                                                // A missing price throws; the label then says so
+                                                // instead of keeping the previous text.
                                                 poslednjpopisano.setText("Cena: " + cenovnikDTO.getCENAMP().toString());
                                             } catch (Exception e) {
-
+                                                poslednjpopisano.setText("Ne mogu da dobijem cenu");
                                             }
                                         }
 
@@ -481,7 +481,7 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
                                         }
 
                                         // Unos predloga za opt zalihe
-                                        predlog_treb = new EditText(PredlogOptZaliha.this);
+                                        final EditText predlog_treb = new EditText(PredlogOptZaliha.this);
                                         predlog_treb.setHint("Predlog opt zaliha");
                                         predlog_treb.requestFocus();
                                         final LinearLayout linearLayout = new LinearLayout(PredlogOptZaliha.this);

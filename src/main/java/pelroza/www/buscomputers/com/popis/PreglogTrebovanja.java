@@ -49,7 +49,7 @@ import java.util.List;
 
 public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Listener {
     private ArrayAdapter<Magacin> magacinAdapter;
-    private EditText editText, editText2, kolicina, predlog_treb;
+    private EditText editText, editText2, kolicina;
     private List<Magacin> list;
     ClipboardBarcodeReceiver clipboardBarcodeReceiver;
     private ShowT showT;
@@ -246,11 +246,7 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                                                 }
 
 
-                                                // predlog_treb is a field replaced for each dialog,
-                                                // and the click handler reads the field. It
-                                                // therefore sees the input of the most recently
-                                                // built dialog.
-                                                predlog_treb = new EditText(PreglogTrebovanja.this);
+                                                final EditText predlog_treb = new EditText(PreglogTrebovanja.this);
                                                 predlog_treb.setHint("Predlog trebovanja");
                                                 predlog_treb.requestFocus();
                                                 LinearLayout aa= new LinearLayout(PreglogTrebovanja.this);
@@ -373,8 +369,8 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                             }).execute(MainActivity.CHECH_ARTICAL, String.valueOf(result.get(0).getSifra_robe()));
 
                             try {
-                                // The price goes into poslednjpopisano. A missing price leaves the
-                                // previous text, since the exception is swallowed.
+                                // The price goes into poslednjpopisano. A missing price says so
+                                // there instead of leaving the previous text.
                                 new SyncPrice(PreglogTrebovanja.this, new AsyncTaskCompleteListener<CenovnikDTO>() {
 
                                     @Override
@@ -383,6 +379,7 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                                         try {
                                             poslednjpopisano.setText("Cena: " + result.getCENAMP().toString());
                                         } catch (Exception e) {
+                                            poslednjpopisano.setText("Ne mogu da dobijem cenu");
                                         }
                                     }
 
@@ -477,7 +474,7 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                                 }
 
 
-                                predlog_treb = new EditText(PreglogTrebovanja.this);
+                                final EditText predlog_treb = new EditText(PreglogTrebovanja.this);
                                 predlog_treb.setHint("Predlog trebovanja");
                                 predlog_treb.requestFocus();
                                 LinearLayout aa= new LinearLayout(PreglogTrebovanja.this);

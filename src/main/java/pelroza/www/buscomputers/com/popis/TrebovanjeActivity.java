@@ -55,7 +55,7 @@ import java.util.List;
  */
 public class TrebovanjeActivity extends Activity implements BarcodeReceiver.Listener {
     private Button posalji;
-    private EditText editText, kolicina;
+    private EditText editText;
     private ImageButton search, camera;
     private TextView title,ukupnopopisano,poslednjpopisano,textView9;
     private RecyclerView recyclerView;
@@ -271,10 +271,7 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
 
                                                 } catch (Exception ex) {
                                                 }
-                                                // kolicina is a field that is replaced for every
-                                                // dialog. The OK handler reads the field, so it sees
-                                                // the input of the most recently created dialog.
-                                                kolicina = new EditText(TrebovanjeActivity.this);
+                                                final EditText kolicina = new EditText(TrebovanjeActivity.this);
                                                 kolicina.setHint("Kolicina");
                                                 kolicina.requestFocus();
                                                 LinearLayout layout = new LinearLayout(TrebovanjeActivity.this);
@@ -378,6 +375,7 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
                                         try {
                                             poslednjpopisano.setText("Cena: " + result.getCENAMP().toString());
                                         } catch (Exception ex) {
+                                            poslednjpopisano.setText("Ne mogu da dobijem cenu");
                                         }
 
                                     }
@@ -451,7 +449,7 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
 
                                 } catch (Exception ex) {
                                 }
-                                kolicina = new EditText(TrebovanjeActivity.this);
+                                final EditText kolicina = new EditText(TrebovanjeActivity.this);
                                 kolicina.setHint("Kolicina");
                                 kolicina.requestFocus();
                                 LinearLayout layout = new LinearLayout(TrebovanjeActivity.this);

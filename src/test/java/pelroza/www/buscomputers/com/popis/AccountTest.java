@@ -34,7 +34,7 @@ public class AccountTest {
         assertEquals("", App.text(login, R.id.ePassword));
         assertNull(activity.getFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_MAIN));
 
-        App.type(login, R.id.eUser, "petar");
+        App.type(login, R.id.eUser, "Petar");
         App.type(login, R.id.ePassword, "1234");
         ((CheckBox) login.findViewById(R.id.cbSaveUser)).setChecked(true);
         login.findViewById(R.id.bLogin).performClick();

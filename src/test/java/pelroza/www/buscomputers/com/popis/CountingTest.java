@@ -7,8 +7,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import java.util.List;
 import pelroza.www.buscomputers.com.popis.Database.entity.PopisStavke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +91,9 @@ public class CountingTest {
         Robolectric.buildActivity(AutomaticBarcodeActivity.class, counting.getIntent()).setup().destroy();
         AutomaticBarcodeActivity clipped = Robolectric.buildActivity(AutomaticBarcodeActivity.class, counting.getIntent()).setup().get();
         PopisZaglavljaTest.settle();
-        ((ClipboardManager) clipped.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "HLEB-B"));
+        ClipboardManager clipboard = (ClipboardManager) clipped.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newRawUri("", Uri.parse("content://popis/slika")));
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "HLEB-B"));
         quantity = quantityDialog(clipped, "HLEB-B ");
         quantityField(quantity).setText("4.5");
         quantity.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -117,18 +122,39 @@ public class CountingTest {
         App.scan("R2-P1");
         assertEquals("R2-P1", location.getText().toString());
         assertTrue(counting.findViewById(R.id.editText).isFocused());
+        assertFalse(shadowOf((InputMethodManager) counting.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
 
         App.scan("2800123001500");
         quantityDialog(counting, "JAB-CR ").dismiss();
         App.scan("123456");
-        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && "Nije pronadjen artikal".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
+        Dialog unknown = notFound(null);
+        App.scan("28001230");
+        Dialog shortWeightCode = notFound(unknown);
+        ((EditText) counting.findViewById(R.id.editText)).setText("28");
+        counting.findViewById(R.id.search).performClick();
+        notFound(shortWeightCode);
 
         App.row(last5, 0).findViewById(R.id.obisi).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Wait.until(() -> last5.getAdapter().getItemCount() == 0);
         assertEquals(0, last5.getChildCount());
         assertEquals(0, App.db(db -> db.popisStavkeDao().findById(101)).size());
+
+        App.scan("2800123001500");
+        AlertDialog weighed = quantityDialog(counting, "JAB-CR ");
+        quantityField(weighed).setText("1.5");
+        weighed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> last5.getAdapter().getItemCount() == 1);
+        assertEquals(" Kod: JAB-CR", App.text(App.row(last5, 0), R.id.textView6));
+    }
+
+    /** The "not found" message that follows the given dialog. */
+    static Dialog notFound(Dialog before) {
+        return Wait.until(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != before && d instanceof AlertDialog
+                    && "Nije pronadjen artikal".equals(shadowOf((AlertDialog) d).getMessage().toString()) ? d : null;
+        });
     }
 
     static AutomaticBarcodeActivity open(MainActivity main) {

@@ -58,6 +58,13 @@ public class KontrolniPopisTest {
         assertEquals(created.get("id").asInt(), started.getIntExtra(MainActivity.ID_POPISA_KEY, 0));
         assertEquals(2, started.getIntExtra(MainActivity.SIFRA_MAGACINA_KEY, 0));
         assertEquals("Jovana Jovanović", started.getStringExtra(MainActivity.CLAN_KOMISIJE));
+
+        main.getFragmentManager().beginTransaction().replace(R.id.replacer, new android.app.Fragment())
+                .addToBackStack(null).commit();
+        main.getFragmentManager().executePendingTransactions();
+        main.getFragmentManager().popBackStackImmediate();
+        PopisZaglavljaTest.settle();
+        assertEquals(1, ((RecyclerView) fragment.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     @Test

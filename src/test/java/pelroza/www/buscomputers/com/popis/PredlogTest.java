@@ -36,6 +36,16 @@ public class PredlogTest {
     }
 
     @Test
+    public void aProposedOptimalStockCountsForTheDialogItWasTypedIn() {
+        TrebovanjeTest.quantityOfFirstOfTwoDialogs(PredlogOptZaliha.class);
+    }
+
+    @Test
+    public void aProposedRequisitionCountsForTheDialogItWasTypedIn() {
+        TrebovanjeTest.quantityOfFirstOfTwoDialogs(PreglogTrebovanja.class);
+    }
+
+    @Test
     public void requisitionProposalIsSent() {
         PreglogTrebovanja screen = TrebovanjeTest.open(PreglogTrebovanja.class, 1);
         TrebovanjeTest.order("8600000010036", "12");

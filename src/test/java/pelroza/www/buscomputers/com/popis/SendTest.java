@@ -45,7 +45,7 @@ public class SendTest {
         store(counted, PopisZaglavljaTest.item(101, 1002, 2.5, 0), PopisZaglavljaTest.item(101, 1003, 1, 1),
                 PopisZaglavljaTest.item(103, 1001, 9, 0));
         send(activity);
-        snackbar(activity, "Slanje popisa je zavešeno.");
+        snackbar(activity, "Popis je zakljucan.");
         ArrayNode received = App.server().received("/insert-popis-stavke");
         assertEquals(3, received.size());
         JsonNode row = received.get(1);

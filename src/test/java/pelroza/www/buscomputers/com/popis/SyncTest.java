@@ -38,4 +38,25 @@ public class SyncTest {
         }));
         assertEquals("Petar P.", App.db(db -> db.radnikDao().Login("petar", "1234").getRadnik()));
     }
+
+    @Test
+    public void aSyncThatCannotReadTheServerKeepsTheStoredDataAndSaysSo() {
+        MainActivity activity = App.firstRun();
+        ObjectNode seed = App.server().seed();
+        String[][] lists = {{"radnici", "sifra_radnika"}, {"magacini", "sifra_magacina"}, {"popisi", "id"},
+                {"artikli", "sifra_robe"}, {"barkodovi", "id"}};
+        for (String[] list : lists) {
+            ((ArrayNode) seed.get(list[0])).addObject().put(list[1], "neispravno");
+        }
+        seed.remove("firma");
+        activity.dialogLogin.dialog.findViewById(R.id.btnSync).performClick();
+        Wait.until(() -> "Došlo je do greške sinhronizacija nije završena.".equals(App.snackbar()));
+
+        assertEquals("Petar Petrović", App.db(db -> db.radnikDao().Login("petar", "1234").getRadnik()));
+        assertEquals(3, (int) App.db(db -> db.magacinDao().getAll().size()));
+        assertEquals(4, (int) App.db(db -> db.popisDao().getAll().size()));
+        assertEquals(5, (int) App.db(db -> db.artikliDao().getAll().size()));
+        assertEquals(5, (int) App.db(db -> db.barkodDao().getAll().size()));
+        assertEquals("Bus Computers d.o.o.", App.db(db -> db.hostDao().getHost().getNaziv_firme()));
+    }
 }

@@ -62,6 +62,24 @@ public class TrebovanjeTest {
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv21)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aQuantityCountsForTheDialogItWasTypedIn() {
+        quantityOfFirstOfTwoDialogs(TrebovanjeActivity.class);
+    }
+
+    /** Two scans open two quantity dialogs; the first, confirmed, adds its own article and quantity. */
+    static void quantityOfFirstOfTwoDialogs(Class<? extends android.app.Activity> type) {
+        android.app.Activity screen = open(type, 1);
+        AlertDialog first = scanned("8600000010012");
+        scanned("8600000010036");
+        App.editText(first.getWindow().getDecorView()).setText("3");
+        first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        RecyclerView rv = screen.findViewById(R.id.rv21);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("Sok od jabuke 1l SOK-JAB", App.text(App.row(rv, 0), R.id.title));
+        assertEquals("3.0", App.text(App.row(rv, 0), R.id.quantity));
+    }
+
     /** Logged in, the screen started by its Intent, the warehouse at the given spinner row chosen. */
     static <T extends android.app.Activity> T open(Class<T> type, int warehouse) {
         MainActivity main = App.login("petar", "1234");
@@ -74,13 +92,18 @@ public class TrebovanjeTest {
 
     /** Scans the code and types the quantity into the dialog that asks for it. */
     static AlertDialog order(String code, String quantity) {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        App.scan(code);
-        AlertDialog dialog = Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before
-                ? ShadowAlertDialog.getLatestAlertDialog() : null);
+        AlertDialog dialog = scanned(code);
         App.editText(dialog.getWindow().getDecorView()).setText(quantity);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         return dialog;
+    }
+
+    /** Scans the code and returns the dialog that it opens. */
+    static AlertDialog scanned(String code) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        App.scan(code);
+        return Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                ? ShadowAlertDialog.getLatestAlertDialog() : null);
     }
 
 }

@@ -126,12 +126,17 @@ public class KontrolniPopisZaglavljeA extends RecyclerView.Adapter<KontrolniPopi
     }
 
     public void add(KontrolniPopisZGDTO itemTxtResult) {
-        // Copies into a new list so the caller's list is left unchanged. Both fields then point to
-        // the copy, which drops any active filter.
+        // Copies into a new list so the caller's list is left unchanged. While a filter is active
+        // the full list gets the item too, in a copy of its own.
         List<KontrolniPopisZGDTO> rs = new ArrayList<>(popisList);
         rs.add(itemTxtResult);
+        if (popisListFileter != popisList) {
+            popisListFileter = new ArrayList<>(popisListFileter);
+            popisListFileter.add(itemTxtResult);
+        } else {
+            popisListFileter = rs;
+        }
         popisList = rs;
-        popisListFileter = rs;
 
 
         notifyItemInserted(rs.size() - 1);

@@ -142,13 +142,18 @@ public class PopisZaglavljeA extends RecyclerView.Adapter<PopisZaglavljeA.ViewHo
 
     /**
      * Copies the shown list before appending, so the list passed in earlier is left unchanged.
-     * Both references then point to the copy.
+     * While a filter is active the full set gets the item too, in a copy of its own.
      */
     public void add(Popis mc) {
         ArrayList<Popis> test = new ArrayList<>(popisList);
         test.add(mc);
+        if (popisListFileter != popisList) {
+            popisListFileter = new ArrayList<>(popisListFileter);
+            popisListFileter.add(mc);
+        } else {
+            popisListFileter = test;
+        }
         popisList = test;
-        popisListFileter = test;
         notifyItemInserted(test.size() - 1);
     }
 

@@ -83,9 +83,9 @@ public class ShowA extends RecyclerView.Adapter<ShowA.ViewHolder> {
                                     public void onTaskComplete(List<PopisStavke> result, String succes) {
                                         // This runs before getPreview, which replaces the whole
                                         // list when its result is non-empty. Otherwise this
-                                        // removal at the bound position is what takes the row out
-                                        // of the data.
-                                        popisStavkeList.remove(i);
+                                        // removal of the bound item is what takes the row out of
+                                        // the data.
+                                        popisStavkeList.remove(item);
                                         notifyDataSetChanged();
                                     }
 
@@ -113,13 +113,14 @@ public class ShowA extends RecyclerView.Adapter<ShowA.ViewHolder> {
             }
         });
 
-        // An item without a barcode throws here. The exception is ignored, and this text is not
-        // set for the row.
+        // An item without a barcode throws here. The exception is ignored, and the row keeps the
+        // empty text set first, not that of an item it showed before.
+        viewHolder.kodAndBarcode.setText("");
         try {
             viewHolder.kodAndBarcode.setText("Barkod: " +item.getBarkods().get(0).getBarkod());
         }catch (Exception ex){}
 
-        // Appends the article code to whatever the text view holds at this point.
+        // Appends the article code to the barcode text, if any.
         viewHolder.kodAndBarcode.setText(viewHolder.kodAndBarcode.getText() + " Kod: " +item.getArtiklis().get(0).getKod());
 
         // A tap on the title reports the bound position to the listener, if one is set, then

@@ -37,8 +37,8 @@ public class AsyncArtikli extends AsyncTask<String, String, String> {
         if(strings[0].equals(MainActivity.GET_BYBARCODE)){
             // Codes starting with 27 or 28 hold an article code and a quantity. For
             // "2812345001503": code "12345" (chars 2–6), then "2812345" (chars 0–6), quantity
-            // "00150" (chars 7–11). A match needs at least 12 characters.
-            if(strings[1].startsWith("27") || strings[1].startsWith("28")){
+            // "00150" (chars 7–11). Shorter codes are looked up like any other.
+            if((strings[1].startsWith("27") || strings[1].startsWith("28")) && strings[1].length() >= 12){
                 //parsing barcode
                 list = artikliDao.getArtikalByKodInfo(strings[1].substring(2, 7));
                 if(list.isEmpty())
@@ -57,7 +57,7 @@ public class AsyncArtikli extends AsyncTask<String, String, String> {
         }
         else if (strings[0].equals(MainActivity.GET_BY_TYPING)) {
 
-            if(strings[1].startsWith("27") || strings[1].startsWith("28")){
+            if((strings[1].startsWith("27") || strings[1].startsWith("28")) && strings[1].length() >= 12){
                 //parsing barcode
                 list = artikliDao.getArtikalByKodInfo(strings[1].substring(2, 7));
                 if(list.isEmpty())

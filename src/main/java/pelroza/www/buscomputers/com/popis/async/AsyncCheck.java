@@ -39,6 +39,7 @@ public class AsyncCheck extends AsyncTask<String, String, String>{
             urlc.connect();
             // Only status 200 counts as reachable. Any IOException leaves isReachable false.
             isReachable = urlc.getResponseCode() == 200;
+            urlc.disconnect();
         } catch (IOException e) {
         }
         return null;

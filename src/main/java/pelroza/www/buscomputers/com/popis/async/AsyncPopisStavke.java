@@ -51,9 +51,9 @@ public class AsyncPopisStavke extends AsyncTask<String, String, String> {
         popisStavkeDao = AppDatabase.getInstance(context).popisStavkeDao();
         artikliDao = AppDatabase.getInstance(context).artikliDao();
         if(strings[0].equals(MainActivity.GET_UNSENT))
-            list = popisStavkeDao.findById(id);
-        else if (strings[0].equals(MainActivity.GET_ALL))
             list = popisStavkeDao.findAllUnsent(id);
+        else if (strings[0].equals(MainActivity.GET_ALL))
+            list = popisStavkeDao.findById(id);
         else if(strings[0].equals(MainActivity.INSERT))
         {
             // Inserts only an item with a positive sifra_robe. Otherwise result stays null.

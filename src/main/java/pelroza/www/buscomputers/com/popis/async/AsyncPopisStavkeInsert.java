@@ -83,14 +83,17 @@ public class AsyncPopisStavkeInsert extends AsyncTask<String, String, String> {
                     if (!jsonInser.equals("")) {
                         PopisStavkeDto[] ps1 = objectMapper.readValue(jsonInser, PopisStavkeDto[].class);
                         if (ps.size() == ps1.length) {
-                            result = 1;
+                            // A failure of an earlier header is kept, not reported as sent.
+                            if (i == 0 || result == 1)
+                                result = 1;
                             for (int k = 0; ps.size() > k; k++) {
                                 ps.get(k).setSent(1);
                             }
                             popisStavkeDao.update(ps);
                         } else
                             result = -2;
-                    }
+                    } else
+                        result = 0;
 
                 } catch (JsonProcessingException e) {
                 e.printStackTrace();

@@ -144,7 +144,8 @@ public class LoginAsync extends AsyncTask<String,String,String> {
             }
             editor=sharedPreferences.edit();
             editor.putString(SettingItems.user_key,user);
-            editor.putString(SettingItems.pw_key,pw);
+            // The password is kept only for the automatic login, which sends it again.
+            editor.putString(SettingItems.pw_key,auto_login ? pw : "");
             editor.putBoolean(SettingItems.auto_key,auto_login);
             editor.putString(SettingItems.user_token_key,user_token);
             editor.putLong(SettingItems.sifra_radnika_key,id_worker);

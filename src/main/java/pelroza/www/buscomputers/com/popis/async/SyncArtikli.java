@@ -25,8 +25,9 @@ public class SyncArtikli extends AsyncTask<String,String,String> {
     JsonParserGet jsonParserGet = new JsonParserGet();
     String result = jsonParserGet.getJSONFromUrl(Reqest.getArtikli(), "GET", "");
     try {
+        Artikli[] artikli = MyObjectMapper.getMapper().readValue(result,Artikli[].class);
         artikliDao.deleteAll();
-        artikliDao.insertAll(Arrays.asList(MyObjectMapper.getMapper().readValue(result,Artikli[].class)));
+        artikliDao.insertAll(Arrays.asList(artikli));
     } catch (IOException e) {
         e.printStackTrace();
     }

@@ -38,12 +38,14 @@ public class SyncBarkod extends AsyncTask<String, String, String> {
         JsonParserGet jp = new JsonParserGet();
         String result = jp.getJSONFromUrl(Reqest.getBarcode(), "GET", "");
         try {
-            // The table is cleared before the response is parsed, so a response that fails to
-            // parse leaves it empty.
+            // The response is parsed before the table is cleared, so a response that fails to
+            // parse leaves the stored barcodes in place.
+            Barkod[] barkodi = MyObjectMapper.getMapper().readValue(result, Barkod[].class);
             barkodDao.deleteAll();
-            barkodDao.insertAll(Arrays.asList(MyObjectMapper.getMapper().readValue(result, Barkod[].class)));
+            barkodDao.insertAll(Arrays.asList(barkodi));
         } catch (IOException e) {
             e.printStackTrace();
+            return "-1";
         }
 
 
@@ -55,12 +57,12 @@ public class SyncBarkod extends AsyncTask<String, String, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
 
-        // This runs on the main thread whether or not the sync worked, because doInBackground only
-        // logs parse errors. The snackbar is shown either way.
+        // This runs on the main thread whether or not the sync worked; s is "-1" when the
+        // barcodes could not be read.
         progressDialog.dismiss();
 
         // showing a snackbar
-        Snackbar.make(MainActivity.getDrawerObject(), "Sinhronizacija je zavrsena.", Snackbar.LENGTH_LONG)
+        Snackbar.make(MainActivity.getDrawerObject(), s == null ? "Sinhronizacija je zavrsena." : "Došlo je do greške sinhronizacija nije završena.", Snackbar.LENGTH_LONG)
                 .setAction("Action", null).show();
     }
 }

@@ -32,10 +32,11 @@ public class SyncHost extends AsyncTask<String, String, String> {
         String result = jp.getJSONFromUrl(Reqest.getHost(), "GET", "");
 
         try {
+            // The response is read as a single Host object, not an array. The table is cleared
+            // only after it parsed, so a parse failure leaves the stored host in place.
+            Host host = MyObjectMapper.getMapper().readValue(result, Host.class);
             hostDao.deleteAll();
-            // The response is read as a single Host object, not an array. The table has already
-            // been cleared, so a parse failure leaves it empty.
-            hostDao.insertAll( MyObjectMapper.getMapper().readValue(result, Host.class));
+            hostDao.insertAll(host);
         } catch (IOException e) {
             e.printStackTrace();
         }

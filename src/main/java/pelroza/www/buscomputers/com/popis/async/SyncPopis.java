@@ -33,10 +33,11 @@ public class SyncPopis extends AsyncTask<String, String, String> {
         String result = jp.getJSONFromUrl(Reqest.getPopis(), "GET", "");
 
         try {
-            // Clearing comes before parsing, so a response that fails to parse leaves the table
-            // empty until the next successful sync.
+            // Parsing comes before clearing, so a response that fails to parse leaves the table
+            // as it was until the next successful sync.
+            Popis[] popisi = MyObjectMapper.getMapper().readValue(result, Popis[].class);
             popisDao.deleteAll();
-            popisDao.insertAll(Arrays.asList(MyObjectMapper.getMapper().readValue(result, Popis[].class)));
+            popisDao.insertAll(Arrays.asList(popisi));
         } catch (IOException e) {
             e.printStackTrace();
         }

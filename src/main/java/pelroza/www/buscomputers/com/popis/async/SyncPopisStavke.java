@@ -34,10 +34,11 @@ public class SyncPopisStavke extends AsyncTask<String, String, String> {
         String result = jp.getJSONFromUrl(Reqest.getPopisStavke(), "GET", "");
 
         try {
-            // The table is emptied before parsing, so a response that fails to parse leaves no
-            // rows at all until the next sync.
+            // The response is parsed before the table is emptied, so one that fails to parse
+            // leaves the stored rows in place.
+            PopisStavke[] stavke = MyObjectMapper.getMapper().readValue(result, PopisStavke[].class);
             popisStavkeDao.deleteAll();
-            popisStavkeDao.insertAll(Arrays.asList(MyObjectMapper.getMapper().readValue(result, PopisStavke[].class)));
+            popisStavkeDao.insertAll(Arrays.asList(stavke));
         } catch (IOException e) {
             e.printStackTrace();
         }

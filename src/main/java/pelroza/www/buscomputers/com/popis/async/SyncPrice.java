@@ -35,7 +35,7 @@ public class SyncPrice extends AsyncTask<String, String, String> {
         if (wantsCenovnik()) {
             try {
                 cenovnik = MyObjectMapper.getMapper().readValue(jp.getJSONFromUrl(Reqest.getCenovnik(Integer.parseInt(strings[0]), Integer.parseInt(strings[1])), "GET", ""), CenovnikDTO.class);
-            } catch (IOException e) {
+            } catch (IOException | NumberFormatException e) {
                 e.printStackTrace();
             }
             return null;

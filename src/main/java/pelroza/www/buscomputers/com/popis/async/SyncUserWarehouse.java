@@ -35,14 +35,14 @@ public class SyncUserWarehouse  extends AsyncTask<String,String, String> {
         // args[0] must be a numeric string, or Integer.valueOf throws NumberFormatException.
         jsonString = jsonParserGet.getJSONFromUrl(Reqest.getWarehouseUser(Integer.valueOf(args[0])), requestType, params);
         try {
-            // Clearing and inserting the placeholder happen before parsing. A parse failure
-            // therefore leaves only the "-" row with code -1.
+            // Parsing happens before clearing and inserting the placeholder, so a parse failure
+            // leaves the stored warehouses in place.
+            Magacin[] maga = MyObjectMapper.getMapper().readValue(jsonString, Magacin[].class);
             magacinDao.deleteAll();
             Magacin magacin = new Magacin();
             magacin.setMagacin("-");
             magacin.setSifra_magacina(-1);
             magacinDao.insert(magacin);
-            Magacin[] maga = MyObjectMapper.getMapper().readValue(jsonString, Magacin[].class);
             magacinDao.insertAll(Arrays.asList(maga));
 
         }catch (IOException e){

@@ -34,10 +34,11 @@ public class SyncUsers extends AsyncTask<String, String, String> {
         String result = jp.getJSONFromUrl(Reqest.getUser(), "GET", "");
 
         try {
-            // The table is cleared before parsing, so a response that fails to parse leaves no
-            // rows at all.
+            // The response is parsed before the table is cleared, so one that fails to parse
+            // leaves the stored workers in place.
+            Radnik[] radnici = MyObjectMapper.getMapper().readValue(result, Radnik[].class);
             radnikDao.deleteAll();
-            radnikDao.insertAll(Arrays.asList(MyObjectMapper.getMapper().readValue(result, Radnik[].class)));
+            radnikDao.insertAll(Arrays.asList(radnici));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -33,16 +33,18 @@ public class SyncWarehouse extends AsyncTask<String, String, String> {
         JsonParserGet jp = new JsonParserGet();
         String result = jp.getJSONFromUrl(Reqest.getWarehouse(), "GET", "");
         try {
+            // The response is parsed first, so one that fails to parse leaves the stored
+            // warehouses in place.
+            Magacin[] magacini = MyObjectMapper.getMapper().readValue(result, Magacin[].class);
             magacinDao.deleteAll();
 
-            // The placeholder, named "-" with code -1, goes in before the server rows. It stays
-            // even if the response fails to parse, so the table is never left fully empty.
+            // The placeholder, named "-" with code -1, goes in before the server rows.
             Magacin m = new Magacin();
             m.setMagacin("-");
             m.setSifra_magacina(-1);
             magacinDao.insert(m);
 
-            magacinDao.insertAll(Arrays.asList(MyObjectMapper.getMapper().readValue(result, Magacin[].class)));
+            magacinDao.insertAll(Arrays.asList(magacini));
 
         } catch (IOException e) {
             e.printStackTrace();

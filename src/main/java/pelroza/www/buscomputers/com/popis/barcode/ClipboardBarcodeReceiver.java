@@ -8,7 +8,10 @@ public class ClipboardBarcodeReceiver extends BarcodeReceiver {
     private ClipboardManager clipboardManager;
     private ClipboardManager.OnPrimaryClipChangedListener clipboardChangedListener =
             () -> {
-                String barcode = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+                // A clip without text (an image or a URI), or none at all, is no barcode.
+                ClipData clip = clipboardManager.getPrimaryClip();
+                CharSequence text = clip == null ? null : clip.getItemAt(0).getText();
+                String barcode = text == null ? "" : text.toString();
                 if (!barcode.equals("")) {
                     dispatchBarcode(barcode);
                     ClipData clipData = ClipData.newPlainText("", "");

@@ -116,8 +116,8 @@ public class KontrolniPopisF extends Fragment implements SwipeRefreshLayout.OnRe
         });
 
         // The first load keeps only headers whose SIFRA_MAGACINA matches id_mag; while id_mag is
-        // null, the result is empty. This request and the one below run side by side, and
-        // whichever callback finishes last decides the shown list.
+        // null, it keeps them all, so it agrees with the unfiltered load below whichever of the
+        // two finishes last.
         new AsyncKontrolniPopis(getActivity(), new AsyncTaskCompleteListener<List<KontrolniPopisZGDTO>>() {
 
             @Override
@@ -126,17 +126,15 @@ public class KontrolniPopisF extends Fragment implements SwipeRefreshLayout.OnRe
 
                 for ( KontrolniPopisZGDTO poppisKontr : result
                         ) {
-                    if (id_mag != null)
-                        if (poppisKontr.getSIFRA_MAGACINA() == id_mag)
-                            lista.add(poppisKontr);
+                    if (id_mag == null || poppisKontr.getSIFRA_MAGACINA() == id_mag)
+                        lista.add(poppisKontr);
 
                 }
 
                 popisList = lista;
                 popisZaglavljeA.updateList(lista);
                 progressBar.setVisibility(View.GONE);
-                if (lista.size() <= 0)
-                    noData.setVisibility(View.INVISIBLE);
+                noData.setVisibility(lista.size() <= 0 ? View.VISIBLE : View.INVISIBLE);
 
             }
 
@@ -177,8 +175,7 @@ public class KontrolniPopisF extends Fragment implements SwipeRefreshLayout.OnRe
                     popisList = lista;
                     popisZaglavljeA.updateList(lista);
                     progressBar.setVisibility(View.GONE);
-                    if (lista.size() <= 0)
-                        noData.setVisibility(View.INVISIBLE);
+                    noData.setVisibility(lista.size() <= 0 ? View.VISIBLE : View.INVISIBLE);
 
                 }
 
@@ -224,8 +221,7 @@ public class KontrolniPopisF extends Fragment implements SwipeRefreshLayout.OnRe
                 }
                 popisZaglavljeA.updateList(lista);
                 progressBar.setVisibility(View.GONE);
-                if (lista.size() <= 0)
-                    noData.setVisibility(View.INVISIBLE);
+                noData.setVisibility(lista.size() <= 0 ? View.VISIBLE : View.INVISIBLE);
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setClickable(false);
 

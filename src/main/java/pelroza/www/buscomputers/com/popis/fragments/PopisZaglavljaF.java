@@ -139,8 +139,7 @@ public class PopisZaglavljaF extends Fragment implements SwipeRefreshLayout.OnRe
                         popisList = pop;
                         popisZaglavljeA.updateList(popisList);
                         progressBar.setVisibility(View.GONE);
-                        if(popisList.size() <= 0)
-                            noData.setVisibility(View.INVISIBLE);
+                        noData.setVisibility(popisList.size() <= 0 ? View.VISIBLE : View.INVISIBLE);
                     }
                     @Override
                     public void onQuantityExist(String quan) {}
@@ -157,8 +156,7 @@ public class PopisZaglavljaF extends Fragment implements SwipeRefreshLayout.OnRe
                 popisList = pop;
                 popisZaglavljeA.updateList(popisList);
                 progressBar.setVisibility(View.GONE);
-                if(popisList.size() <= 0)
-                    noData.setVisibility(View.INVISIBLE);
+                noData.setVisibility(popisList.size() <= 0 ? View.VISIBLE : View.INVISIBLE);
             }
         });
 
@@ -193,8 +191,7 @@ public class PopisZaglavljaF extends Fragment implements SwipeRefreshLayout.OnRe
                     popisList = pop;
                     popisZaglavljeA.updateList(popisList);
                     progressBar.setVisibility(View.GONE);
-                    if(popisList.size() <= 0)
-                        noData.setVisibility(View.INVISIBLE);
+                    noData.setVisibility(popisList.size() <= 0 ? View.VISIBLE : View.INVISIBLE);
 
                 }
                 @Override
@@ -229,8 +226,7 @@ public class PopisZaglavljaF extends Fragment implements SwipeRefreshLayout.OnRe
                 }
                 popisZaglavljeA.updateList(popisList);
                 progressBar.setVisibility(View.GONE);
-                if(popisList.size() <= 0)
-                    noData.setVisibility(View.INVISIBLE);
+                noData.setVisibility(popisList.size() <= 0 ? View.VISIBLE : View.INVISIBLE);
                 // The swipe indicator stops only when results arrive.
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setClickable(false);

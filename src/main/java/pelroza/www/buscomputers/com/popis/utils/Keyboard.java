@@ -1,5 +1,6 @@
 package pelroza.www.buscomputers.com.popis.utils;
 
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import pelroza.www.buscomputers.com.popis.MainActivity;
@@ -8,13 +9,14 @@ public class Keyboard {
 
     public static void showKeyboard() {
         // Both methods need MainActivity.MainActivityINS to be set. toggleSoftInput flips the
-        // current state rather than forcing it.
+        // current state rather than forcing it, so hideKeyboard hides the keyboard of the given
+        // view's window instead.
         InputMethodManager imm = (InputMethodManager) MainActivity.MainActivityINS.getSystemService(MainActivity.MainActivityINS.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
-    public static void hideKeyboard() {
+    public static void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) MainActivity.MainActivityINS.getSystemService(MainActivity.MainActivityINS.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

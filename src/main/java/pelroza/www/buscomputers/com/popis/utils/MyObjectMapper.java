@@ -39,8 +39,9 @@ public class MyObjectMapper {
     public static String getStringFromNode(ObjectMapper objectMapper, String json, String patch){
 
         // Text values keep their JSON quotes because toString() gives JSON, not asText();
-        // unparsable JSON throws NullPointerException.
-        return getNode(objectMapper, json, patch).toString();
+        // unparsable JSON gives null.
+        JsonNode node = getNode(objectMapper, json, patch);
+        return node != null ? node.toString() : null;
 
     }
 }

@@ -22,7 +22,7 @@ public class HostDao_Impl implements HostDao {
     this.__insertionAdapterOfHost = new EntityInsertionAdapter<Host>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `Host`(`id`,`naziv_firme`,`delatnost`,`adresa`) VALUES (nullif(?, 0),?,?,?)";
+        return "INSERT OR REPLACE INTO `Host`(`id`,`naziv_firme`,`delatnost`,`adresa`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override

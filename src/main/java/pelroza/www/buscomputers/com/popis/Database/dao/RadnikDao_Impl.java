@@ -24,9 +24,8 @@ public class RadnikDao_Impl implements RadnikDao {
     this.__insertionAdapterOfRadnik = new EntityInsertionAdapter<Radnik>(__db) {
       @Override
       public String createQuery() {
-        // With OR ABORT a conflicting row throws. insertAll runs the batch in one transaction, so
-        // then no row of the list is kept.
-        return "INSERT OR ABORT INTO `Radnik`(`sifra_radnika`,`radnik`,`password`,`user`) VALUES (?,?,?,?)";
+        // With OR REPLACE a row with the same sifra_radnika replaces the stored one.
+        return "INSERT OR REPLACE INTO `Radnik`(`sifra_radnika`,`radnik`,`password`,`user`) VALUES (?,?,?,?)";
       }
 
       @Override
@@ -90,9 +89,9 @@ public class RadnikDao_Impl implements RadnikDao {
   @Override
   public Radnik Login(String user, String password) {
     // Only sifra_radnika and radnik are read, so the other fields of the returned Radnik stay
-    // unset. A null user or password binds NULL, and "= NULL" never matches, so the result is
-    // null.
-    final String _sql = "select sifra_radnika,radnik from radnik r where r.password = ? and r.user = ?";
+    // unset. The user name matches in any letter case. A null user or password binds NULL, and
+    // "= NULL" never matches, so the result is null.
+    final String _sql = "select sifra_radnika,radnik from radnik r where r.password = ? and r.user = ? collate nocase";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Argument order follows the SQL: password is the first placeholder, user the second.
