@@ -139,7 +139,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
         // name must equal "Clipboard " exactly, trailing space included, to select the clipboard
         // source.
         try {
-            if (MainActivity.getActionName().equals("Clipboard ")) {
+            if (MainActivity.getActionName().equals(MainActivity.CLIPBOARD)) {
 
                 clipboardBarcodeReceiver = new ClipboardBarcodeReceiver((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE));
                 clipboardBarcodeReceiver.registerListener(this);

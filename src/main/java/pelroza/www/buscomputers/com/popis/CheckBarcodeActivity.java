@@ -121,7 +121,7 @@ public class CheckBarcodeActivity extends Activity implements BarcodeReceiver.Li
             // The match is exact, trailing space included; any other action name, or any exception
             // while building a receiver, leads to the intent receiver or to the toast in the
             // catch, and then no receiver is registered.
-            if(MainActivity.getActionName().equals("Clipboard ")) {
+            if(MainActivity.getActionName().equals(MainActivity.CLIPBOARD)) {
                 ClipboardManager cm = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardBarcodeReceiver = new ClipboardBarcodeReceiver(cm);
                 clipboardBarcodeReceiver.registerListener(this);

@@ -216,7 +216,7 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
         try {
             // The action name must equal "Clipboard " exactly, including the trailing space. Any
             // other value listens for scanner intents instead.
-            if (MainActivity.getActionName().equals("Clipboard ")) {
+            if (MainActivity.getActionName().equals(MainActivity.CLIPBOARD)) {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardBarcodeReceiver = new ClipboardBarcodeReceiver(clipboardManager);
                 clipboardBarcodeReceiver.registerListener(this);

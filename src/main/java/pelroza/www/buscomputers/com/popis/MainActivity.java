@@ -40,6 +40,7 @@ import pelroza.www.buscomputers.com.popis.fragments.MainFragment;
 import pelroza.www.buscomputers.com.popis.i.AsyncTaskCompleteListener;
 import pelroza.www.buscomputers.com.popis.i.AsyncTaskCompleteListener1;
 import pelroza.www.buscomputers.com.popis.i.AsyncTaskCompleteListenerInsert;
+import pelroza.www.buscomputers.com.popis.settingsbarcode.db.AppSettingsDatabase;
 import pelroza.www.buscomputers.com.popis.settingsbarcode.db.AsyncSettingsBarcode;
 import pelroza.www.buscomputers.com.popis.settingsbarcode.db.entity.BarcodeSettings;
 import pelroza.www.buscomputers.com.popis.settingsbarcode.db.inter.AsyncTCL;
@@ -344,7 +345,7 @@ public class MainActivity extends AppCompatActivity
 
             }
         });
-        asb.execute("inser_default_barcodesettings_key");
+        asb.execute(AppSettingsDatabase.INSERT_DEFAULT);
     }
     public  void getDefaultSettings(){
         AsyncSettingsBarcode asb=new AsyncSettingsBarcode(this, null, null, new AsyncTCL<List<BarcodeSettings>>() {
@@ -368,7 +369,7 @@ public class MainActivity extends AppCompatActivity
 
             }
         });
-        asb.execute("get_active_barcodesettings_key");
+        asb.execute(AppSettingsDatabase.GET_ACTIVE);
     }
     public static String getActionName() {
         return actionName;

@@ -199,7 +199,7 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
         try {
             // The comparison is exact, including the trailing space. Any other action name selects
             // the intent-based receiver.
-            if (MainActivity.getActionName().equals("Clipboard "))
+            if (MainActivity.getActionName().equals(MainActivity.CLIPBOARD))
             {
                 clipboardBarcodeReceiver = new ClipboardBarcodeReceiver((android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE));
                 clipboardBarcodeReceiver.registerListener(this);

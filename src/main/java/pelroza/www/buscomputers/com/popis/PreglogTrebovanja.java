@@ -184,7 +184,7 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
             // The action name must equal "Clipboard " exactly, trailing space included. Otherwise
             // scans arrive by intent, using the action, data key and category configured in
             // MainActivity.
-            if (MainActivity.getActionName().equals("Clipboard ")) {
+            if (MainActivity.getActionName().equals(MainActivity.CLIPBOARD)) {
                 ClipboardManager cp = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
                 clipboardBarcodeReceiver = new ClipboardBarcodeReceiver(cp);

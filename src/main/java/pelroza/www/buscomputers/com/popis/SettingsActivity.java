@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import pelroza.www.buscomputers.com.popis.Database.entity.Settings;
+import pelroza.www.buscomputers.com.popis.settingsbarcode.db.AppSettingsDatabase;
 import pelroza.www.buscomputers.com.popis.settingsbarcode.db.AsyncSettingsBarcode;
 import pelroza.www.buscomputers.com.popis.settingsbarcode.db.entity.BarcodeSettings;
 import pelroza.www.buscomputers.com.popis.settingsbarcode.db.inter.AsyncTCL;
@@ -52,7 +53,7 @@ public class SettingsActivity extends AppCompatActivity  {
 
                     }
                 });
-                asb.execute("clear_all_and_update_barcodesettings_key");
+                asb.execute(AppSettingsDatabase.CLEAR_ALL_AND_UPDATE);
             }
 
             @Override
@@ -92,7 +93,7 @@ public class SettingsActivity extends AppCompatActivity  {
 
             }
         });
-        asb.execute("get_all_barcodesettings_key");
+        asb.execute(AppSettingsDatabase.GET_ALL);
 
     }
 

@@ -129,10 +129,10 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
                                     // The snackbar is attached to the drawer view of MainActivity,
                                     // because this activity finishes right after and its own views
                                     // go away.
-                                    Snackbar.make(MainActivity.getDrawerObject(), "Slanje trebovanja je zavešeno.", 0).setAction("Action", null).show();
+                                    Snackbar.make(MainActivity.getDrawerObject(), "Slanje trebovanja je zavešeno.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
                                     finish();
                                 } else if (result.equals("-3")) {
-                                    Snackbar.make(MainActivity.getDrawerObject(), "Sve stavke  su vec poslate.", 0).setAction("Action", null).show();
+                                    Snackbar.make(MainActivity.getDrawerObject(), "Sve stavke  su vec poslate.", Snackbar.LENGTH_LONG).setAction("Action", null).show();
                                 } else {
                                     Tool.ToastCenterLong(TrebovanjeActivity.this, "Došlo je do greške trebovanje nije poslato.");
                                 }
@@ -220,7 +220,7 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
         try {
             // The action name must equal "Clipboard " exactly, trailing space included, to use the
             // clipboard receiver. Any other value uses the intent receiver.
-            if (MainActivity.getActionName().equals("Clipboard ")) {
+            if (MainActivity.getActionName().equals(MainActivity.CLIPBOARD)) {
                 clipboardBarcodeReceiver = new ClipboardBarcodeReceiver((ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE));
                 clipboardBarcodeReceiver.registerListener(this);
             } else {

@@ -38,7 +38,7 @@ public class AsyncCheck extends AsyncTask<String, String, String>{
             urlc.setConnectTimeout(8000);
             urlc.connect();
             // Only status 200 counts as reachable. Any IOException leaves isReachable false.
-            isReachable = urlc.getResponseCode() == 200;
+            isReachable = urlc.getResponseCode() == HttpURLConnection.HTTP_OK;
             urlc.disconnect();
         } catch (IOException e) {
         }

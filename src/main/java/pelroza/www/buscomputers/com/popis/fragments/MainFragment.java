@@ -80,7 +80,7 @@ public class MainFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             popisZaglavljaF = PopisZaglavljaF.newInstance("", "");
             FragmentTransaction ft = fragmentManager.beginTransaction();
 
-            ft.replace(R.id.replacer, popisZaglavljaF, "grafment_zaglavlje_tag");
+            ft.replace(R.id.replacer, popisZaglavljaF, MainActivity.FRAGMENT_ZAGLAVLJE);
             // Putting the replacement on the back stack lets Back return to this menu.
             ft.addToBackStack(popisZaglavljaF.getClass().getSimpleName());
             ft.commit();
