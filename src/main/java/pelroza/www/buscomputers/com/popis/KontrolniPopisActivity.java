@@ -42,7 +42,6 @@ import pelroza.www.buscomputers.com.popis.i.AsyncTaskCompleteListenerBarcode;
 import pelroza.www.buscomputers.com.popis.i.AsyncTaskCompleteListenerInsert;
 import pelroza.www.buscomputers.com.popis.utils.Tool;
 
-import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,7 +164,6 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
         */
         final ArrayList<Magacin> magacini= new ArrayList<>();
         // The list is built fresh here, so each opening of the screen starts with nothing to send.
-        Timestamp stamp = new Timestamp(System.currentTimeMillis());
         trebstavke=new ArrayList<OptZaliheDto>();
         trebStavkeP=new ArrayList<>();
 
@@ -204,7 +202,6 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
                 public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
                     Magacin sel =(Magacin)parent.getItemAtPosition(position);
                     id_cenovnika=sel.getSifra_magacina();
-                    int selectedId=id_cenovnika.intValue();
                 }
                 @Override
                 public void onNothingSelected(AdapterView<?> parent) {
@@ -245,20 +242,10 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
                             DialogSerach dialogSerach=new DialogSerach(KontrolniPopisActivity.this, object, new AsyncTaskCompleteListener<Artikli>() {
                                 @Override
                                 public void onTaskComplete(Artikli object) {
-                                    // One-element arrays let the anonymous callbacks assign values
-                                    // the outer scope holds as final.
-                                    final String[] cenaA = {""};
-                                    final String[] kolicinaA = {""};
                                     try {
                                         new SyncPrice(KontrolniPopisActivity.this, new AsyncTaskCompleteListener<CenovnikDTO>() {
                                             @Override
                                             public void onTaskComplete(CenovnikDTO object) {
-                                                try {
-                                                    cenaA[0] = object.getCENAMP().toString();
-                                                    kolicinaA[0] = object.getKOL().toString();
-                                                } catch (Exception e){
-
-                                                }
                                                 // No code or -1 ends the flow with a toast before the
                                                 // group check or any dialog.
                                                 if(id_cenovnika==null||id_cenovnika==-1){
@@ -283,8 +270,6 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
                                                     return;
                                                 }
 
-                                                Float constractual=Float.valueOf(0);
-                                                Float min=Float.valueOf(0);
                                                 Float kolicina;
                                                 Float trebKol;
                                                 // A missing quantity makes floatValue throw, and the
@@ -316,7 +301,6 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
                                         }).execute(String.valueOf(id_cenovnika),String.valueOf(object.getSifra_robe()));
                                     }
                                     catch (Exception e){
-                                        cenaA[0] ="Ne mogu da dobijem cenu";
                                     }
                                 }
                                 @Override
@@ -399,18 +383,10 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
             @Override
             public void onTaskComplete(List<Artikli> object) {
                 if(object.size()>0){
-                    final String[] cenaA = {""};
-                    final String[] kolicinaA = {""};
                     try {
                         new SyncPrice(KontrolniPopisActivity.this, new AsyncTaskCompleteListener<CenovnikDTO>() {
                             @Override
                             public void onTaskComplete(CenovnikDTO object) {
-                                try {
-                                    cenaA[0] = object.getCENAMP().toString();
-                                    kolicinaA[0] = object.getKOL().toString();
-                                } catch (Exception e){
-
-                                }
                                 // Same rule as the typed path: no code or -1 stops before the
                                 // dialog.
                                 if(id_cenovnika==null||id_cenovnika==-1){
@@ -418,8 +394,6 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
                                     return;
                                 }
 
-                                Float constractual=Float.valueOf(0);
-                                Float min=Float.valueOf(0);
                                 Float kolicina;
                                 Float trebKol;
                                 // Quantities are read before the group check here, while the typed

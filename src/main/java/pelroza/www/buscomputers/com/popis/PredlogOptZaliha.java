@@ -148,7 +148,6 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(showT);
 
-        Timestamp vreme = new Timestamp(System.currentTimeMillis());
         trebstavke = new ArrayList<>();
         trebStavkeP = new ArrayList<>();
         final List<Magacin> magacins = new ArrayList<>();
@@ -184,7 +183,6 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Magacin magacin = (Magacin) parent.getItemAtPosition(position);
                 id_cenovnika = magacin.getSifra_magacina();
-                int idCenovnika = id_cenovnika;
             }
 
             @Override
@@ -238,23 +236,11 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
                                     @Override
                                     public void onTaskComplete(final Artikli resulta) {
 
-                                        // Single-element arrays let the anonymous callback assign
-                                        // values that the enclosing method captured as final.
-                                        final String[] cenaA = {""};
-                                        final String[] kolicinaA = {""};
                                         try {
                                             SyncPrice syncPrice = new SyncPrice(PredlogOptZaliha.this, new AsyncTaskCompleteListener<CenovnikDTO>() {
                                                 @Override
                                                 public void onTaskComplete(final CenovnikDTO result) {
 
-                                                    // A missing price or quantity throws here and is
-                                                    // ignored, so the quantity dialog is still shown.
-                                                    try {
-                                                        cenaA[0] = result.getCENAMP().toString();
-                                                        kolicinaA[0] = result.getKOL().toString();
-                                                    } catch (Exception e) {
-
-                                                    }
 
 
                                                     // Unos predloga za opt zalihe
@@ -356,7 +342,6 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
                                             // article code, both passed as strings.
                                             syncPrice.execute(String.valueOf(id_cenovnika), String.valueOf(resulta.getSifra_robe()));
                                         } catch (Exception e) {
-                                            cenaA[0] = "Ne mogu da dobijem cenu";
                                         }
 
                                     }
@@ -465,20 +450,12 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
                         if (result.size() > 0)
 
                         {
-                            final String[] cenaA = {""};
-                            final String[] kolicinaA = {""};
                             final Artikli resulta = result.get(0);
                             try {
                                 SyncPrice syncPrice = new SyncPrice(PredlogOptZaliha.this, new AsyncTaskCompleteListener<CenovnikDTO>() {
                                     @Override
                                     public void onTaskComplete(final CenovnikDTO result) {
 
-                                        try {
-                                            cenaA[0] = result.getCENAMP().toString();
-                                            kolicinaA[0] = result.getKOL().toString();
-                                        } catch (Exception e) {
-
-                                        }
 
                                         // Unos predloga za opt zalihe
                                         final EditText predlog_treb = new EditText(PredlogOptZaliha.this);

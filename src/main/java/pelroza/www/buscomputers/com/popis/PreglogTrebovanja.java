@@ -142,7 +142,6 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(this.showT);
 
-        new Timestamp(System.currentTimeMillis());
 
 
         this.trebstavke = new ArrayList<OptZaliheDto>();
@@ -173,7 +172,6 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Magacin item = (Magacin) parent.getItemAtPosition(position);
                 id_cenovnika = item.getSifra_magacina();
-                id_cenovnika.intValue();
             }
 
             public void onNothingSelected(AdapterView<?> parent) {
@@ -221,10 +219,6 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
 
                                 @Override
                                 public void onTaskComplete(final Artikli ruslt) {
-                                    // Single-element arrays let the anonymous callbacks below
-                                    // assign these values.
-                                    final String[] cena = {""};
-                                    final String[] kolicsifiina = {""};
 
                                     try {
 
@@ -233,17 +227,6 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                                             @Override
                                             public void onTaskComplete(final CenovnikDTO result) {
 
-                                                // If the price result lacks CENAMP or KOL, the
-                                                // exception is swallowed and the quantity dialog
-                                                // still opens.
-                                                try {
-
-                                                    cena[0] = result.getCENAMP().toString();
-                                                    kolicsifiina[0] = result.getKOL().toString();
-                                                } catch (Exception e) {
-
-
-                                                }
 
 
                                                 final EditText predlog_treb = new EditText(PreglogTrebovanja.this);
@@ -307,7 +290,7 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                                                                 optDto.setPREDLOG_TREB(kolic.floatValue());
                                                                 optDto.setRADNIK_UNEO(MainActivity.getSifra_radnika());
                                                                 // Entry time is the moment OK is clicked.
-                                                                optDto.setVREME_UNOSA(new java.sql.Timestamp(System.currentTimeMillis()));
+                                                                optDto.setVREME_UNOSA(new Timestamp(System.currentTimeMillis()));
 
 
 
@@ -345,7 +328,6 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
 
                                     } catch (Exception e) {
 
-                                        cena[0] = "Ne mogu da dobijem cenu";
 
                                     }
                                 }
@@ -454,8 +436,6 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
             @Override
             public void onTaskComplete(List<Artikli> result) {
                 if (result.size() > 0) {
-                    final String[] cena = {""};
-                    final String[] kolicsifiina = {""};
 
                     try {
 
@@ -464,14 +444,6 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                             @Override
                             public void onTaskComplete(final CenovnikDTO result) {
 
-                                try {
-
-                                    cena[0] = result.getCENAMP().toString();
-                                    kolicsifiina[0] = result.getKOL().toString();
-                                } catch (Exception e) {
-
-
-                                }
 
 
                                 final EditText predlog_treb = new EditText(PreglogTrebovanja.this);
@@ -521,7 +493,7 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                                                 optDto.setSIFRA_MAGACINA(id_cenovnika);
                                                 optDto.setPREDLOG_TREB(kolic.floatValue());
                                                 optDto.setRADNIK_UNEO(MainActivity.getSifra_radnika());
-                                                optDto.setVREME_UNOSA(new java.sql.Timestamp(System.currentTimeMillis()));
+                                                optDto.setVREME_UNOSA(new Timestamp(System.currentTimeMillis()));
 
 
 

@@ -254,23 +254,11 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
                                 @Override
                                 public void onTaskComplete(final Artikli resulta) {
 
-                                    final String[] cenaA = {""};
-                                    final String[] kolicinaA = {""};
 
                                     try {
                                         new SyncPrice(TrebovanjeActivity.this, new AsyncTaskCompleteListener<CenovnikDTO>() {
                                             @Override
                                             public void onTaskComplete(final CenovnikDTO result) {
-                                                // If the price or stock value is null, toString
-                                                // throws and the exception is swallowed. The
-                                                // quantity dialog is still shown.
-                                                try {
-
-                                                    cenaA[0] = result.getCENAMP().toString();
-                                                    kolicinaA[0] = result.getKOL().toString();
-
-                                                } catch (Exception ex) {
-                                                }
                                                 final EditText kolicina = new EditText(TrebovanjeActivity.this);
                                                 kolicina.setHint("Kolicina");
                                                 kolicina.requestFocus();
@@ -341,7 +329,6 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
                                             }
                                         }).execute(String.valueOf(id_cenovnika), String.valueOf(resulta.getSifra_robe()));
                                     } catch (Exception ex) {
-                                        cenaA[0] = "Ne mogu da dobijem cenu";
                                     }
                                 }
 
@@ -435,20 +422,11 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
                 // The first match is always used, even when the barcode returns several articles.
                 if (result.size() > 0) {
 
-                    final String[] cenaA = {""};
-                    final String[] kolicinaA = {""};
 
                     try {
                         new SyncPrice(TrebovanjeActivity.this, new AsyncTaskCompleteListener<CenovnikDTO>() {
                             @Override
                             public void onTaskComplete(final CenovnikDTO result) {
-                                try {
-
-                                    cenaA[0] = result.getCENAMP().toString();
-                                    kolicinaA[0] = result.getKOL().toString();
-
-                                } catch (Exception ex) {
-                                }
                                 final EditText kolicina = new EditText(TrebovanjeActivity.this);
                                 kolicina.setHint("Kolicina");
                                 kolicina.requestFocus();
