@@ -199,15 +199,13 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                     // every press, even when the quantity is invalid. The button
                                     // only exists once the dialog is shown, which is why it is
                                     // wired up in onShow.
-                                    AlertDialog alertDialog = new AlertDialog.Builder(AutomaticBarcodeActivity.this)
+                                    final AlertDialog dialog = new AlertDialog.Builder(AutomaticBarcodeActivity.this)
                                             .setTitle(resulta.getKod() + " ")
                                             .setMessage(resulta.getArtikal() + "\n JedMere:" + resulta.getJm() + "\n Unesite redbr i skeniranu kolicinu?")
                                             .setView(layout)
                                             .setPositiveButton("Ok", null)
                                             .setNegativeButton("Ponisti", null)
                                             .create();
-
-                                    final AlertDialog dialog = alertDialog;
                                     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
                                         @Override
@@ -321,15 +319,13 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                             layout.setOrientation(LinearLayout.VERTICAL);
                             layout.addView(kolicina);
 
-                            AlertDialog alertDialog = new AlertDialog.Builder(AutomaticBarcodeActivity.this)
+                            final AlertDialog dialog = new AlertDialog.Builder(AutomaticBarcodeActivity.this)
                                     .setTitle(result.get(0).getKod() + " ")
                                     .setMessage(result.get(0).getArtikal() + "\n JedMere:" + result.get(0).getJm() + "\n Unesite redbr i skeniranu kolicinu?")
                                     .setView(layout)
                                     .setPositiveButton("Ok", null)
                                     .setNegativeButton("Ponisti", null)
                                     .create();
-
-                            final AlertDialog dialog = alertDialog;
                             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
                                 @Override
@@ -350,7 +346,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                                 return;
                                             }
 
-                                            new AsyncPopisStavke(AutomaticBarcodeActivity.this, 0, CreateItem((result.get(0).getSifra_robe()), kolca, etLocationWarehouse.getText().toString()), new AsyncTaskCompleteListener1<List<PopisStavke>>() {
+                                            new AsyncPopisStavke(AutomaticBarcodeActivity.this, 0, CreateItem(result.get(0).getSifra_robe(), kolca, etLocationWarehouse.getText().toString()), new AsyncTaskCompleteListener1<List<PopisStavke>>() {
                                                 @Override
                                                 public void onTaskCompletePopis(double last, double sum) {
                                                     setPopisano(last, sum);
@@ -592,15 +588,13 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                         layout.setOrientation(LinearLayout.VERTICAL);
                         layout.addView(kolicina);
 
-                        AlertDialog alertDialog = new AlertDialog.Builder(AutomaticBarcodeActivity.this)
+                        final AlertDialog dialog = new AlertDialog.Builder(AutomaticBarcodeActivity.this)
                                 .setTitle(result.get(0).getKod() + " ")
                                 .setMessage(result.get(0).getArtikal() + "\n JedMere:" + result.get(0).getJm() + "\n Unesite redbr i skeniranu kolicinu?")
                                 .setView(layout)
                                 .setPositiveButton("Ok", null)
                                 .setNegativeButton("Ponisti", null)
                                 .create();
-
-                        final AlertDialog dialog = alertDialog;
                         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
                             @Override
@@ -621,7 +615,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                             return;
                                         }
 
-                                        new AsyncPopisStavke(AutomaticBarcodeActivity.this, 0, CreateItem((result.get(0).getSifra_robe()), kolca, etLocationWarehouse.getText().toString()), new AsyncTaskCompleteListener1<List<PopisStavke>>() {
+                                        new AsyncPopisStavke(AutomaticBarcodeActivity.this, 0, CreateItem(result.get(0).getSifra_robe(), kolca, etLocationWarehouse.getText().toString()), new AsyncTaskCompleteListener1<List<PopisStavke>>() {
                                             @Override
                                             public void onTaskCompletePopis(double last, double sum) {
                                                 setPopisano(last, sum);

@@ -97,8 +97,7 @@ public class CheckBarcodeActivity extends Activity implements BarcodeReceiver.Li
             // background do not reach it.
             new AsyncWarehouse(this, listListenerMagacin).execute();
         } catch (Exception e) {
-            String str = e.getMessage();
-            Tool.ToastCenterLong(this,str);
+            Tool.ToastCenterLong(this,e.getMessage());
         }
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

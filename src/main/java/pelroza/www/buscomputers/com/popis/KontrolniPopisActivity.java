@@ -102,7 +102,7 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
         // This is the starting warehouse code. A selection in the spinner later replaces it once
         // the warehouse list has loaded.
         id_cenovnika=bundle.getInt(MainActivity.SIFRA_MAGACINA_KEY);
-        idpopisa=(bundle.getInt(MainActivity.ID_POPISA_KEY));
+        idpopisa=bundle.getInt(MainActivity.ID_POPISA_KEY);
         editText=(EditText)findViewById(R.id.editText1);
         title=(TextView)findViewById(R.id.title1);
         search=(ImageButton)findViewById(R.id.search1);

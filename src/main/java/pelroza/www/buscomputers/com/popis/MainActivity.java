@@ -190,8 +190,7 @@ public class MainActivity extends AppCompatActivity
         insertDefault();
         getDefaultSettings();
         FragmentManager fragmentManager=getFragmentManager();
-        mainFragment=new MainFragment();
-        mainFragment=mainFragment.newInstance("","");
+        mainFragment=MainFragment.newInstance("","");
         FragmentTransaction ft=fragmentManager.beginTransaction();
         ft.replace(R.id.replacer, mainFragment,FRAGMENT_MAIN);
         ft.addToBackStack(mainFragment.getClass().getSimpleName());

@@ -199,7 +199,7 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
             // the intent-based receiver.
             if (MainActivity.getActionName().equals(MainActivity.CLIPBOARD))
             {
-                clipboardBarcodeReceiver = new ClipboardBarcodeReceiver((android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE));
+                clipboardBarcodeReceiver = new ClipboardBarcodeReceiver((ClipboardManager) getSystemService(CLIPBOARD_SERVICE));
                 clipboardBarcodeReceiver.registerListener(this);
             }
             else {

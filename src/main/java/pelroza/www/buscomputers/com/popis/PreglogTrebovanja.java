@@ -269,7 +269,7 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                                                                         return;
                                                                     }
                                                                 } else {
-                                                                    kolic = (double) 0;
+                                                                    kolic = 0.0;
                                                                 }
                                                                 // Both new rows start with 0: OBRADJENO on the sent
                                                                 // row and Idt on the displayed row.
@@ -482,7 +482,7 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                                                         return;
                                                     }
                                                 } else {
-                                                    kolic = (double) 0;
+                                                    kolic = 0.0;
                                                 }
                                                 Integer iza=0;
                                                 OptZaliheDto optDto=new OptZaliheDto();

@@ -74,16 +74,16 @@ public class Reqest {
     }
 
     public static String req1(){
-        return main+"";
+        return main;
     }
     public static String req2(){
-        return main+"";
+        return main;
     }
     public static String req3(){
-        return main+"";
+        return main;
     }
     public static String req4(){
-        return main+"";
+        return main;
     }
 
 }

@@ -62,7 +62,7 @@ public class ShowA extends RecyclerView.Adapter<ShowA.ViewHolder> {
         // Expects at least one linked article. The first one supplies the title and, below, the
         // code.
         viewHolder.title.setText(item.getArtiklis().get(0).getArtikal());
-        viewHolder.quantity.setText((String.valueOf(item.getPopisStavke().getKolicina())));
+        viewHolder.quantity.setText(String.valueOf(item.getPopisStavke().getKolicina()));
 
         if(status == 0)
             viewHolder.obrisi.setVisibility(View.GONE);

@@ -36,7 +36,6 @@ public class AsyncPozicije extends AsyncTask<String, String, String> {
         // reaches the listener, so the listener gets null on failure.
         result = jsonParserGet.getJSONFromUrl(Reqest.getPozicije(),"GET","");
         try {
-            MyObjectMapper.getMapper();
             list = Arrays.asList(MyObjectMapper.getMapper().readValue(result, PozicijeDTO[].class));
         }catch (Exception e){
             result = "Ne mogu da dobijem cenu";

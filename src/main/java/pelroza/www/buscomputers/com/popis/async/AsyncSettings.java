@@ -25,7 +25,7 @@ private Settings settings;
 
         if(strings[0].equals("get")){
             list = settingsDao.getAll();
-            return String.valueOf(1);
+            return "1";
         }else if(strings[0].equals("insert")){
 
             settings.setId(settingsDao.insert(settings).intValue());

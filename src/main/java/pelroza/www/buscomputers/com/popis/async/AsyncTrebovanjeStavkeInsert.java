@@ -56,7 +56,7 @@ public class AsyncTrebovanjeStavkeInsert extends AsyncTask<String,String, String
         ObjectWriter ow = new ObjectMapper().writer().withDefaultPrettyPrinter();
         JsonParser2 jparser = new JsonParser2();
         ObjectMapper mapper = MyObjectMapper.getMapper();
-        mapper.configure(com.fasterxml.jackson.core.JsonParser.Feature.AUTO_CLOSE_SOURCE, true);
+        mapper.configure(JsonParser.Feature.AUTO_CLOSE_SOURCE, true);
         // Fields in the response that TrebovanjeStavkeDto lacks are ignored instead of failing the
         // parse.
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);

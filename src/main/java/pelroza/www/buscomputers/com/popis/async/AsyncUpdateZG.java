@@ -46,10 +46,9 @@ public class AsyncUpdateZG extends AsyncTask<String,String, String> {
     }
     @Override
     protected String doInBackground(String... args) {
-        new ObjectMapper().writer().withDefaultPrettyPrinter();
         JsonParser2 jparser = new JsonParser2();
         ObjectMapper mapper = MyObjectMapper.getMapper();
-        mapper.configure(com.fasterxml.jackson.core.JsonParser.Feature.AUTO_CLOSE_SOURCE, true);
+        mapper.configure(JsonParser.Feature.AUTO_CLOSE_SOURCE, true);
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         try {
             // Sent with empty params. An empty body leaves result at 0, and any other text than

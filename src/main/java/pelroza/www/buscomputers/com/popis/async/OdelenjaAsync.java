@@ -3,7 +3,6 @@ package pelroza.www.buscomputers.com.popis.async;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import pelroza.www.buscomputers.com.popis.Database.dto.OdelenjaDto;
 import pelroza.www.buscomputers.com.popis.Reqest;
@@ -39,7 +38,6 @@ public class OdelenjaAsync extends AsyncTask<String,String, String> {
         result = jsonParserGet.getJSONFromUrl(Reqest.getOdelenja(ID),"GET","");
 
         try {
-            ObjectMapper mapper = MyObjectMapper.getMapper();
             // On success the list is a fixed-size view over the parsed array.
             list = Arrays.asList(MyObjectMapper.getMapper().readValue(result, OdelenjaDto[].class));
 

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.design.widget.Snackbar;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -66,9 +65,8 @@ public class DialogNoviPopis implements AsyncTaskCompleteListener{
         this.context = context;
         this.fragment = fragmentPopis;
         // The context must be an Activity, or this cast throws ClassCastException.
-        this.activity = ((Activity) context);
+        this.activity = (Activity) context;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        this.artikal = artikal;
         this.sifra_radnika = radnik;
 
 
@@ -77,7 +75,6 @@ public class DialogNoviPopis implements AsyncTaskCompleteListener{
     }
 
     private void InitializationDialog() {
-        LinearLayoutManager manager = new LinearLayoutManager(activity);
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_nov_popis);
@@ -124,11 +121,11 @@ public class DialogNoviPopis implements AsyncTaskCompleteListener{
         }
 
         // The text entered here is sent as CLAN_KOMISIJE.
-        final EditText popisanaKol = (dialog.findViewById(R.id.edtPopisano));
+        final EditText popisanaKol = dialog.findViewById(R.id.edtPopisano);
 
 
-        final Button btnSalje = (dialog.findViewById(R.id.btnSend));
-        final Button btnOtkazi = (dialog.findViewById(R.id.btnIzlaz));
+        final Button btnSalje = dialog.findViewById(R.id.btnSend);
+        final Button btnOtkazi = dialog.findViewById(R.id.btnIzlaz);
 
         btnOtkazi.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.design.widget.Snackbar;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -100,7 +99,6 @@ public class DialogSend implements AsyncTaskCompleteListener {
      * delivers the positions.
      */
     private void InitializationDialog() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
 
 
         this.dialog = new Dialog(context);

@@ -88,9 +88,7 @@ public class KontrolniPopisF extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View view = null;
-
-        view = inflater.inflate(R.layout.fragmen_kontrolni_popis, container, false);
+        View view = inflater.inflate(R.layout.fragmen_kontrolni_popis, container, false);
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -101,15 +99,13 @@ public class KontrolniPopisF extends Fragment implements SwipeRefreshLayout.OnRe
         novi = (Button) view.findViewById(R.id.novipopis);
         noData = (TextView) view.findViewById(R.id.txtNoData);
 
-        List<Magacin> list = new ArrayList<>();
-
         novi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // android.app.Fragment.getContext() exists only from API 23, so on older devices
                 // this button does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    new DialogNoviPopis(getContext(), KontrolniPopisF.this, MainActivity.getSifra_radnika() ).onTaskComplete(null);
+                    new DialogNoviPopis(getContext(), KontrolniPopisF.this, MainActivity.getSifra_radnika() );
                 }
 
             }

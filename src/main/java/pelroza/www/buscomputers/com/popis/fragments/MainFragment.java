@@ -73,7 +73,6 @@ public class MainFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // Menu names must not be null. Every item built in createMenuItem sets its name.
         if(mm.getName().equals(POPIS)){
             FragmentManager fragmentManager = getFragmentManager();
-            PopisZaglavljaF frgmentZaglavlje = new PopisZaglavljaF();
 
             // The header fragment is kept in a field so that searchFromAdapter and reloadFragment
             // can forward to it.

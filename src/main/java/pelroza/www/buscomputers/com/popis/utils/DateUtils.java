@@ -14,8 +14,7 @@ public class DateUtils {
         if (sDateFormat.equals(""))
             sDateFormat = "dd.MM.yyyy HH:mm:ss";
         Calendar today = Calendar.getInstance();
-        DateFormat targetFormat = null;
-        targetFormat = new SimpleDateFormat(sDateFormat);
+        DateFormat targetFormat = new SimpleDateFormat(sDateFormat);
         return targetFormat.format(today.getTime());
     }
 
@@ -31,13 +30,13 @@ public class DateUtils {
     public static Date pareseStringToDate(String sDate,String formatDate){
         if (formatDate.equals(""))
             formatDate="yyyyMMdd";
-        java.sql.Date rez = null;
+        Date rez = null;
         SimpleDateFormat formatter = new SimpleDateFormat(formatDate);
         // Returns null after printing the trace if sDate does not match the format; an empty
         // format means yyyyMMdd.
         try {
             java.util.Date parsed = formatter.parse(sDate);
-            rez = new java.sql.Date(parsed.getTime());
+            rez = new Date(parsed.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -58,7 +57,6 @@ public class DateUtils {
     public static  int checkWeekend() {
         int sifra = 1;
         Calendar startDate = Calendar.getInstance();
-        startDate.getTime();
         if (startDate.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY)
             sifra = 3;
         else if (startDate.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY)
