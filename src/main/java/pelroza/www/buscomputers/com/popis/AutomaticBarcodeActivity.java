@@ -59,7 +59,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
     private ShowA showA;
 
     // Keyboard mode toggled by the keybord button: 2 = text input, 1 = number input with restricted keys
-    int da = 2;
+    int keyboardMode = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                 editText.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (da == 1) {
+                        if (keyboardMode == 1) {
 
                             // setInputType for the text class installs its own key listener, which
                             // replaces the restricted listener set in number mode.
@@ -113,7 +113,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                             // The icon shows the mode the next press switches to: number while
                             // text input is active, abc while number input is active.
                             keybord.setImageResource(R.drawable.number);
-                            da = 2;
+                            keyboardMode = 2;
 
                         } else {
                             // The key listener is set after the input type so its character set
@@ -122,7 +122,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             editText.setKeyListener(DigitsKeyListener.getInstance("0123456789qwertzuiopasdfghjklyxcvbnmQWERTZUIOPASDFGHJKLYXCVBNM.,:\\/-+*?!_= "));
                             keybord.setImageResource(R.drawable.abc);
-                            da = 1;
+                            keyboardMode = 1;
                         }
                         editText.requestFocus();
                         InputMethodManager lManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -185,7 +185,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                         if (result.size() > 1) {
                             new DialogSerach(AutomaticBarcodeActivity.this, result, new AsyncTaskCompleteListener<Artikli>() {
                                 @Override
-                                public void onTaskComplete(final Artikli resulta) {
+                                public void onTaskComplete(final Artikli artikal) {
                                     EditText kolicina = new EditText(AutomaticBarcodeActivity.this);
                                     kolicina.setHint("Kolicina");
                                     kolicina.requestFocus();
@@ -200,8 +200,8 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                     // only exists once the dialog is shown, which is why it is
                                     // wired up in onShow.
                                     final AlertDialog dialog = new AlertDialog.Builder(AutomaticBarcodeActivity.this)
-                                            .setTitle(resulta.getKod() + " ")
-                                            .setMessage(resulta.getArtikal() + "\n JedMere:" + resulta.getJm() + "\n Unesite redbr i skeniranu kolicinu?")
+                                            .setTitle(artikal.getKod() + " ")
+                                            .setMessage(artikal.getArtikal() + "\n JedMere:" + artikal.getJm() + "\n Unesite redbr i skeniranu kolicinu?")
                                             .setView(layout)
                                             .setPositiveButton("Ok", null)
                                             .setNegativeButton("Ponisti", null)
@@ -223,10 +223,10 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                                     // surrounding spaces but rejects "2,5" and an empty
                                                     // field. On rejection a toast is shown and the
                                                     // dialog stays open so the count can be corrected.
-                                                    String qna = String.valueOf(kolicina.getText());
-                                                    Double kolca;
+                                                    String kolicinaText = String.valueOf(kolicina.getText());
+                                                    Double kolicinaValue;
                                                     try {
-                                                        kolca = Double.valueOf(qna);
+                                                        kolicinaValue = Double.valueOf(kolicinaText);
 
                                                     } catch (Exception e) {
                                                         Toast.makeText(AutomaticBarcodeActivity.this, "Kolicina nije broj!", Toast.LENGTH_SHORT).show();
@@ -236,7 +236,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                                     // An id of 0 is passed for an insert, while the read
                                                     // requests pass the popis id. CreateItem returns
                                                     // null when the article code is below 1.
-                                                    new AsyncPopisStavke(AutomaticBarcodeActivity.this, 0, CreateItem(resulta.getSifra_robe(), kolca, etLocationWarehouse.getText().toString()), new AsyncTaskCompleteListener1<List<PopisStavke>>() {
+                                                    new AsyncPopisStavke(AutomaticBarcodeActivity.this, 0, CreateItem(artikal.getSifra_robe(), kolicinaValue, etLocationWarehouse.getText().toString()), new AsyncTaskCompleteListener1<List<PopisStavke>>() {
                                                         @Override
                                                         public void onTaskCompletePopis(double last, double sum) {
                                                             setPopisano(last, sum);
@@ -259,7 +259,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                                             // their previous values.
                                                             if (!succes.equals("-1")) {
 
-                                                                title.setText(resulta.getKod() + " " + resulta.getArtikal());
+                                                                title.setText(artikal.getKod() + " " + artikal.getArtikal());
                                                                 getLast5Added();
 
                                                                 // Only exceptions thrown by the SyncPrice
@@ -269,8 +269,8 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                                                 try {
                                                                     new SyncPrice(AutomaticBarcodeActivity.this, new AsyncTaskCompleteListener<String>() {
                                                                         @Override
-                                                                        public void onTaskComplete(String resulta) {
-                                                                            cena.setText("Cena: " + resulta);
+                                                                        public void onTaskComplete(String cenaText) {
+                                                                            cena.setText("Cena: " + cenaText);
                                                                         }
 
                                                                         @Override
@@ -278,7 +278,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
 
                                                                         }
                                                                     }).execute(String.valueOf(bundle.getInt(MainActivity.SIFRA_MAGACINA_KEY)),
-                                                                            String.valueOf(resulta.getSifra_robe()));
+                                                                            String.valueOf(artikal.getSifra_robe()));
                                                                 } catch (Exception e) {
                                                                     cena.setText("Cena: " + "ne mogu da dobijem cenu ");
                                                                 }
@@ -336,17 +336,17 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
 
                                         @Override
                                         public void onClick(View view) {
-                                            String qna = String.valueOf(kolicina.getText());
-                                            Double kolca;
+                                            String kolicinaText = String.valueOf(kolicina.getText());
+                                            Double kolicinaValue;
                                             try {
-                                                kolca = Double.valueOf(qna);
+                                                kolicinaValue = Double.valueOf(kolicinaText);
 
                                             } catch (Exception e) {
                                                 Toast.makeText(AutomaticBarcodeActivity.this, "Kolicina nije broj!", Toast.LENGTH_SHORT).show();
                                                 return;
                                             }
 
-                                            new AsyncPopisStavke(AutomaticBarcodeActivity.this, 0, CreateItem(result.get(0).getSifra_robe(), kolca, etLocationWarehouse.getText().toString()), new AsyncTaskCompleteListener1<List<PopisStavke>>() {
+                                            new AsyncPopisStavke(AutomaticBarcodeActivity.this, 0, CreateItem(result.get(0).getSifra_robe(), kolicinaValue, etLocationWarehouse.getText().toString()), new AsyncTaskCompleteListener1<List<PopisStavke>>() {
                                                 @Override
                                                 public void onTaskCompletePopis(double last, double sum) {
                                                     setPopisano(last, sum);
@@ -363,7 +363,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                                 }
 
                                                 @Override
-                                                public void onTaskComplete(List<PopisStavke> resulta, String succes) {
+                                                public void onTaskComplete(List<PopisStavke> stavke, String succes) {
                                                     if (!succes.equals("-1")) {
                                                         title.setText(result.get(0).getKod() + " " + result.get(0).getArtikal());
 
@@ -371,8 +371,8 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                                         try {
                                                             new SyncPrice(AutomaticBarcodeActivity.this, new AsyncTaskCompleteListener<String>() {
                                                                 @Override
-                                                                public void onTaskComplete(String resulta) {
-                                                                    cena.setText("Cena: " + resulta);
+                                                                public void onTaskComplete(String cenaText) {
+                                                                    cena.setText("Cena: " + cenaText);
                                                                 }
 
                                                                 @Override
@@ -514,8 +514,8 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                     try {
                         new SyncPrice(AutomaticBarcodeActivity.this, new AsyncTaskCompleteListener<String>() {
                             @Override
-                            public void onTaskComplete(String resulta) {
-                                cena.setText("Cena: " + resulta);
+                            public void onTaskComplete(String cenaText) {
+                                cena.setText("Cena: " + cenaText);
                             }
 
                             @Override
@@ -605,17 +605,17 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
 
                                     @Override
                                     public void onClick(View view) {
-                                        String qna = String.valueOf(kolicina.getText());
-                                        Double kolca;
+                                        String kolicinaText = String.valueOf(kolicina.getText());
+                                        Double kolicinaValue;
                                         try {
-                                            kolca = Double.valueOf(qna);
+                                            kolicinaValue = Double.valueOf(kolicinaText);
 
                                         } catch (Exception e) {
                                             Toast.makeText(AutomaticBarcodeActivity.this, "Kolicina nije broj!", Toast.LENGTH_SHORT).show();
                                             return;
                                         }
 
-                                        new AsyncPopisStavke(AutomaticBarcodeActivity.this, 0, CreateItem(result.get(0).getSifra_robe(), kolca, etLocationWarehouse.getText().toString()), new AsyncTaskCompleteListener1<List<PopisStavke>>() {
+                                        new AsyncPopisStavke(AutomaticBarcodeActivity.this, 0, CreateItem(result.get(0).getSifra_robe(), kolicinaValue, etLocationWarehouse.getText().toString()), new AsyncTaskCompleteListener1<List<PopisStavke>>() {
                                             @Override
                                             public void onTaskCompletePopis(double last, double sum) {
                                                 setPopisano(last, sum);
@@ -632,7 +632,7 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                             }
 
                                             @Override
-                                            public void onTaskComplete(List<PopisStavke> resulta, String succes) {
+                                            public void onTaskComplete(List<PopisStavke> stavke, String succes) {
                                                 if (!succes.equals("-1")) {
                                                     title.setText(result.get(0).getKod() + " " + result.get(0).getArtikal());
 
@@ -640,8 +640,8 @@ public class AutomaticBarcodeActivity extends Activity implements BarcodeReceive
                                                     try {
                                                         new SyncPrice(AutomaticBarcodeActivity.this, new AsyncTaskCompleteListener<String>() {
                                                             @Override
-                                                            public void onTaskComplete(String resulta) {
-                                                                cena.setText("Cena: " + resulta);
+                                                            public void onTaskComplete(String cenaText) {
+                                                                cena.setText("Cena: " + cenaText);
                                                             }
 
                                                             @Override

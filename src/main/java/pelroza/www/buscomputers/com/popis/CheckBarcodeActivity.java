@@ -157,8 +157,8 @@ public class CheckBarcodeActivity extends Activity implements BarcodeReceiver.Li
                                     }
 
                                     @Override
-                                    public void onTaskComplete(final Artikli resulta) {
-                                        title.setText(resulta.getArtikal());
+                                    public void onTaskComplete(final Artikli artikal) {
+                                        title.setText(artikal.getArtikal());
                                         // The barcode and price lookups run independently and
                                         // finish in any order; each writes only its own view.
                                         new AsyncBarcode(CheckBarcodeActivity.this, new AsyncTaskCompleteListenerBarcode<List<Barkod>>() {
@@ -169,7 +169,7 @@ public class CheckBarcodeActivity extends Activity implements BarcodeReceiver.Li
                                                 // alternative barcodes, not a price.
                                                 writeAlternativeBarcodes(ukupnopopisano, result);
                                             }
-                                        }).execute(MainActivity.CHECH_ARTICAL,String.valueOf(resulta.getSifra_robe()));
+                                        }).execute(MainActivity.CHECH_ARTICAL,String.valueOf(artikal.getSifra_robe()));
                                         // id_cenovnika is null until a warehouse is selected, and
                                         // String.valueOf then passes the text "null" as the
                                         // price-list code.
@@ -187,7 +187,7 @@ public class CheckBarcodeActivity extends Activity implements BarcodeReceiver.Li
                                                 public void onQuantityExist(String numberID) {
 
                                                 }
-                                            }).execute(String.valueOf(id_cenovnika), String.valueOf(resulta.getSifra_robe()));
+                                            }).execute(String.valueOf(id_cenovnika), String.valueOf(artikal.getSifra_robe()));
                                         }catch (Exception e) {
                                         
                                         }

@@ -253,7 +253,7 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
                                                     return;
                                                 }
                                                 int grupa = object.getGRUPA();
-                                                boolean endLoop=false;
+                                                boolean pripadaGrupi=false;
                                                 if (odelenja!=null) {
                                                     // The article is allowed only if its GRUPA equals
                                                     // the id of some loaded group. The loop does not
@@ -261,11 +261,11 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
                                                     // An empty or unloaded list rejects everything.
                                                     for (int i = 0; i<odelenja.size(); i++) {
                                                         if(grupa ==odelenja.get(i).getId()){
-                                                            endLoop=true;
+                                                            pripadaGrupi=true;
                                                         }
                                                     }
                                                 }
-                                                if(!endLoop){
+                                                if(!pripadaGrupi){
                                                     Tool.ToastCenterLong(KontrolniPopisActivity.this,"Artikal ne pripada grupi za koju korisnik ima pravo");
                                                     return;
                                                 }
@@ -412,15 +412,15 @@ public class KontrolniPopisActivity extends Activity implements BarcodeReceiver.
                                 // Same group rule as the search path: an unknown or unloaded group
                                 // list blocks the article.
                                 int grupa = object.getGRUPA();
-                                boolean endLoop=false;
+                                boolean pripadaGrupi=false;
                                 if (odelenja!=null) {
                                     for (int i = 0; i<odelenja.size(); i++) {
                                         if(grupa ==odelenja.get(i).getId()){
-                                            endLoop=true;
+                                            pripadaGrupi=true;
                                         }
                                     }
                                 }
-                                if(!endLoop){
+                                if(!pripadaGrupi){
                                     Tool.ToastCenterLong(KontrolniPopisActivity.this,"Artikal ne pripada grupi za koju korisnik ima pravo");
                                     return;
                                 }

@@ -234,7 +234,7 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
 
                                 DialogSerach dialogSerach = new DialogSerach(PredlogOptZaliha.this, list, new AsyncTaskCompleteListener<Artikli>() {
                                     @Override
-                                    public void onTaskComplete(final Artikli resulta) {
+                                    public void onTaskComplete(final Artikli artikal) {
 
                                         try {
                                             SyncPrice syncPrice = new SyncPrice(PredlogOptZaliha.this, new AsyncTaskCompleteListener<CenovnikDTO>() {
@@ -293,13 +293,13 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
                                                                     }
                                                                     // The same 0 goes into OBRADJENO of the sent item
                                                                     // and into Idt of the shown row.
-                                                                    Integer OBRADJENO = 0;
+                                                                    Integer obradjeno = 0;
                                                                     OptZaliheDto optZaliheDto = new OptZaliheDto();
-                                                                    optZaliheDto.setOBRADJENO(OBRADJENO);
+                                                                    optZaliheDto.setOBRADJENO(obradjeno);
                                                                     // The sent item takes its article code from the
                                                                     // article picked in the search dialog, while the
                                                                     // shown row below takes it from the price result.
-                                                                    optZaliheDto.setSIFRA_ROBE(resulta.getSifra_robe());
+                                                                    optZaliheDto.setSIFRA_ROBE(artikal.getSifra_robe());
                                                                     optZaliheDto.setSIFRA_MAGACINA(id_cenovnika);
                                                                     // The quantity is narrowed from double to float for
                                                                     // both DTOs, so values with many digits are rounded,
@@ -310,7 +310,7 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
                                                                     optZaliheDto.setVREME_UNOSA(vreme);
 
                                                                     TrebovanjeStavkeDto trebovanjeStavkeDto = new TrebovanjeStavkeDto();
-                                                                    trebovanjeStavkeDto.setIdt(OBRADJENO);
+                                                                    trebovanjeStavkeDto.setIdt(obradjeno);
                                                                     trebovanjeStavkeDto.setSifra_robe(result.getSIFRA_ROBE());
                                                                     trebovanjeStavkeDto.setKolicina(kolicina.floatValue());
                                                                     trebovanjeStavkeDto.setJM(result.getJED_MERE());
@@ -340,7 +340,7 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
                                             });
                                             // The price lookup is keyed by warehouse code and
                                             // article code, both passed as strings.
-                                            syncPrice.execute(String.valueOf(id_cenovnika), String.valueOf(resulta.getSifra_robe()));
+                                            syncPrice.execute(String.valueOf(id_cenovnika), String.valueOf(artikal.getSifra_robe()));
                                         } catch (Exception e) {
                                         }
 
@@ -450,7 +450,7 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
                         if (result.size() > 0)
 
                         {
-                            final Artikli resulta = result.get(0);
+                            final Artikli artikal = result.get(0);
                             try {
                                 SyncPrice syncPrice = new SyncPrice(PredlogOptZaliha.this, new AsyncTaskCompleteListener<CenovnikDTO>() {
                                     @Override
@@ -496,9 +496,9 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
                                                                 return;
                                                             }
                                                         }
-                                                        Integer OBRADJENO = 0;
+                                                        Integer obradjeno = 0;
                                                         OptZaliheDto optZaliheDto = new OptZaliheDto();
-                                                        optZaliheDto.setOBRADJENO(OBRADJENO);
+                                                        optZaliheDto.setOBRADJENO(obradjeno);
                                                         optZaliheDto.setSIFRA_ROBE(result.getSIFRA_ROBE());
                                                         optZaliheDto.setSIFRA_MAGACINA(id_cenovnika);
                                                         optZaliheDto.setOPT_KOLICINA(kolicina.floatValue());
@@ -507,7 +507,7 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
                                                         optZaliheDto.setVREME_UNOSA(vreme);
 
                                                         TrebovanjeStavkeDto trebovanjeStavkeDto = new TrebovanjeStavkeDto();
-                                                        trebovanjeStavkeDto.setIdt(OBRADJENO);
+                                                        trebovanjeStavkeDto.setIdt(obradjeno);
                                                         trebovanjeStavkeDto.setSifra_robe(result.getSIFRA_ROBE());
                                                         trebovanjeStavkeDto.setKolicina(kolicina.floatValue());
                                                         trebovanjeStavkeDto.setJM(result.getJED_MERE());
@@ -532,7 +532,7 @@ public class PredlogOptZaliha extends Activity implements BarcodeReceiver.Listen
 
                                     }
                                 });
-                                syncPrice.execute(String.valueOf(id_cenovnika), String.valueOf(resulta.getSifra_robe()));
+                                syncPrice.execute(String.valueOf(id_cenovnika), String.valueOf(artikal.getSifra_robe()));
                             } catch (Exception e) {
 
                             }

@@ -218,7 +218,7 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                             DialogSerach ds = new DialogSerach(PreglogTrebovanja.this, result, new AsyncTaskCompleteListener<Artikli>() {
 
                                 @Override
-                                public void onTaskComplete(final Artikli ruslt) {
+                                public void onTaskComplete(final Artikli artikal) {
 
                                     try {
 
@@ -232,13 +232,13 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                                                 final EditText predlog_treb = new EditText(PreglogTrebovanja.this);
                                                 predlog_treb.setHint("Predlog trebovanja");
                                                 predlog_treb.requestFocus();
-                                                LinearLayout aa= new LinearLayout(PreglogTrebovanja.this);
-                                                aa.setOrientation(LinearLayout.VERTICAL);
-                                                aa.addView(predlog_treb);
+                                                LinearLayout layout= new LinearLayout(PreglogTrebovanja.this);
+                                                layout.setOrientation(LinearLayout.VERTICAL);
+                                                layout.addView(predlog_treb);
                                                 final AlertDialog dialog = new AlertDialog.Builder(PreglogTrebovanja.this)
                                                         .setTitle(result.getKOD() + " ")
                                                         .setMessage(result.getARTIKAL() + "\n JedMere:" + result.getJED_MERE() + "\n Kolicina u MG:" + result.getKOL()+ "\n Optimalne zalihe:" + result.getOPT_KOL()+ "\n \n  Unesite   kolicinu za predlog trebovanja?")
-                                                        .setView(aa)
+                                                        .setView(layout)
                                                         .setPositiveButton("Ok", null)
                                                         .setNegativeButton("Ponisti",null)
                                                         .create();
@@ -273,13 +273,13 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                                                                 }
                                                                 // Both new rows start with 0: OBRADJENO on the sent
                                                                 // row and Idt on the displayed row.
-                                                                Integer iza=0;
+                                                                Integer obradjeno=0;
                                                                 OptZaliheDto optDto=new OptZaliheDto();
-                                                                optDto.setOBRADJENO(iza);
+                                                                optDto.setOBRADJENO(obradjeno);
                                                                 // The sent row takes the article code from the
                                                                 // Artikli picked in the search dialog. The displayed
                                                                 // row below takes it from the price result.
-                                                                optDto.setSIFRA_ROBE(ruslt.getSifra_robe());
+                                                                optDto.setSIFRA_ROBE(artikal.getSifra_robe());
                                                                 // The warehouse is read when OK is clicked, not when
                                                                 // the dialog opened, so changing the spinner between
                                                                 // scans gives rows different warehouses. It is null
@@ -295,7 +295,7 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
 
 
                                                                 TrebovanjeStavkeDto tDto = new TrebovanjeStavkeDto();
-                                                                tDto.setIdt(iza);
+                                                                tDto.setIdt(obradjeno);
                                                                 tDto.setSifra_robe(result.getSIFRA_ROBE());
                                                                 tDto.setKolicina(kolic.floatValue());
                                                                 tDto.setJM(result.getJED_MERE());
@@ -324,7 +324,7 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                                             public void onQuantityExist(String result) {
 
                                             }
-                                        }).execute(String.valueOf(id_cenovnika), String.valueOf(ruslt.getSifra_robe()));
+                                        }).execute(String.valueOf(id_cenovnika), String.valueOf(artikal.getSifra_robe()));
 
                                     } catch (Exception e) {
 
@@ -402,12 +402,12 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
      * three lines, and an empty list leaves only the header.
      */
     private void writeAlternativeBarcodes(TextView ukupnopopisano, List<Barkod> barkodList) {
-        String string = "Alternativni barkodovi :";
+        String barkodoviText = "Alternativni barkodovi :";
         for (int i = 0; barkodList.size() > i; i++) {
-            string = string + "\n" + barkodList.get(i).getBarkod();
+            barkodoviText = barkodoviText + "\n" + barkodList.get(i).getBarkod();
         }
 
-        ukupnopopisano.setText(string);
+        ukupnopopisano.setText(barkodoviText);
     }
 
     /**
@@ -449,13 +449,13 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                                 final EditText predlog_treb = new EditText(PreglogTrebovanja.this);
                                 predlog_treb.setHint("Predlog trebovanja");
                                 predlog_treb.requestFocus();
-                                LinearLayout aa= new LinearLayout(PreglogTrebovanja.this);
-                                aa.setOrientation(LinearLayout.VERTICAL);
-                                aa.addView(predlog_treb);
+                                LinearLayout layout= new LinearLayout(PreglogTrebovanja.this);
+                                layout.setOrientation(LinearLayout.VERTICAL);
+                                layout.addView(predlog_treb);
                                 final AlertDialog dialog = new AlertDialog.Builder(PreglogTrebovanja.this)
                                         .setTitle(result.getKOD() + " ")
                                         .setMessage(result.getARTIKAL() + "\n JedMere:" + result.getJED_MERE() + "\n Kolicina u MG:" + result.getKOL()+ "\n Optimalne zalihe:" + result.getOPT_KOL()+ "\n \n  Unesite   kolicinu za  predlog trebovanja?")
-                                        .setView(aa)
+                                        .setView(layout)
                                         .setPositiveButton("Ok", null)
                                         .setNegativeButton("Ponisti",null)
                                         .create();
@@ -484,9 +484,9 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
                                                 } else {
                                                     kolic = 0.0;
                                                 }
-                                                Integer iza=0;
+                                                Integer obradjeno=0;
                                                 OptZaliheDto optDto=new OptZaliheDto();
-                                                optDto.setOBRADJENO(iza);
+                                                optDto.setOBRADJENO(obradjeno);
                                                 // Here both the sent and the displayed row take the
                                                 // article code from the price result.
                                                 optDto.setSIFRA_ROBE(result.getSIFRA_ROBE());
@@ -498,7 +498,7 @@ public class PreglogTrebovanja extends Activity implements BarcodeReceiver.Liste
 
 
                                                 TrebovanjeStavkeDto tDto = new TrebovanjeStavkeDto();
-                                                tDto.setIdt(iza);
+                                                tDto.setIdt(obradjeno);
                                                 tDto.setSifra_robe(result.getSIFRA_ROBE());
                                                 tDto.setKolicina(kolic.floatValue());
                                                 tDto.setJM(result.getJED_MERE());

@@ -32,15 +32,15 @@ public class SettingsActivity extends AppCompatActivity  {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                BarcodeSettings barcodeSettingsE=barcodeSettings.get(i);
-                barcodeSettingsE.setActive(1);
-                AsyncSettingsBarcode asb=new AsyncSettingsBarcode(getApplicationContext(), barcodeSettingsE, null, new AsyncTCL<List<BarcodeSettings>>() {
+                BarcodeSettings selectedSettings=barcodeSettings.get(i);
+                selectedSettings.setActive(1);
+                AsyncSettingsBarcode asb=new AsyncSettingsBarcode(getApplicationContext(), selectedSettings, null, new AsyncTCL<List<BarcodeSettings>>() {
 
 
                     @Override
                     public void onTaskComplete(List<BarcodeSettings> result) {
-                        MainActivity.setActionName(barcodeSettingsE.getActionName());
-                        MainActivity.setDataKey(barcodeSettingsE.getDataKey());
+                        MainActivity.setActionName(selectedSettings.getActionName());
+                        MainActivity.setDataKey(selectedSettings.getDataKey());
                     }
 
                     @Override

@@ -196,11 +196,11 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                Magacin ds = (Magacin) parent.getItemAtPosition(position);
+                Magacin magacin = (Magacin) parent.getItemAtPosition(position);
                 // The selected warehouse code is also passed to SyncPrice for price lookups. A
                 // code of -1 is not written to the header, so the header keeps the previously
                 // chosen warehouse.
-                id_cenovnika = ds.getSifra_magacina();
+                id_cenovnika = magacin.getSifra_magacina();
                 if (id_cenovnika != -1) {
                     trebZag.setSifra_magacina(id_cenovnika);
                 }
@@ -242,7 +242,7 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
                     return;
                 }
 
-                final AsyncArtikli searchclass2 = new AsyncArtikli(TrebovanjeActivity.this, new AsyncTaskCompleteListener<List<Artikli>>() {
+                final AsyncArtikli asyncArtikli = new AsyncArtikli(TrebovanjeActivity.this, new AsyncTaskCompleteListener<List<Artikli>>() {
                     @Override
                     public void onTaskComplete(List<Artikli> result) {
 
@@ -252,7 +252,7 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
                         if (result.size() > 1) {
                             new DialogSerach(TrebovanjeActivity.this, result, new AsyncTaskCompleteListener<Artikli>() {
                                 @Override
-                                public void onTaskComplete(final Artikli resulta) {
+                                public void onTaskComplete(final Artikli artikal) {
 
 
                                     try {
@@ -282,7 +282,7 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
                                                             @Override
                                                             public void onClick(View view) {
 
-                                                                String s1 = String.valueOf(kolicina.getText());
+                                                                String kolicinaText = String.valueOf(kolicina.getText());
 
                                                                 // Double.valueOf accepts "2.5", giving 2.5f, but
                                                                 // rejects "2,5" and an empty field. In those cases
@@ -291,7 +291,7 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
                                                                 Double kolicinad = 0.000D;
                                                                 try {
 
-                                                                    kolicinad = Double.valueOf(s1);
+                                                                    kolicinad = Double.valueOf(kolicinaText);
                                                                 } catch (Exception ex) {
                                                                     Toast.makeText(TrebovanjeActivity.this, "Kolicina nije broj!", Toast.LENGTH_SHORT).show();
                                                                     return;
@@ -300,13 +300,13 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
 
                                                                 TrebovanjeStavkeDto ts=new TrebovanjeStavkeDto();
                                                                 ts.setIdt(trebZag.getId());
-                                                                ts.setSifra_robe(resulta.getSifra_robe());
+                                                                ts.setSifra_robe(artikal.getSifra_robe());
                                                                 // The double is narrowed to float, so for example
                                                                 // 0.1 is stored as the nearest float value.
                                                                 ts.setKolicina(kolicinad.floatValue());
-                                                                ts.setKod(resulta.getKod());
-                                                                ts.setJM(resulta.getJm());
-                                                                ts.setArtikal(resulta.getArtikal());
+                                                                ts.setKod(artikal.getKod());
+                                                                ts.setJM(artikal.getJm());
+                                                                ts.setArtikal(artikal.getArtikal());
                                                                 // Every confirmation appends a new item. Picking the
                                                                 // same article twice gives two separate items with
                                                                 // separate quantities.
@@ -327,7 +327,7 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
                                             public void onQuantityExist(String result) {
 
                                             }
-                                        }).execute(String.valueOf(id_cenovnika), String.valueOf(resulta.getSifra_robe()));
+                                        }).execute(String.valueOf(id_cenovnika), String.valueOf(artikal.getSifra_robe()));
                                     } catch (Exception ex) {
                                     }
                                 }
@@ -388,7 +388,7 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
                     }
                 });
 
-                searchclass2.execute(MainActivity.GET_BY_TYPING, editText.getText().toString());
+                asyncArtikli.execute(MainActivity.GET_BY_TYPING, editText.getText().toString());
             }
         });
 
@@ -416,7 +416,7 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
 
     @Override
     public void onBarcode(final String barcode) {
-        final AsyncArtikli asyncBarode = new AsyncArtikli(this, new AsyncTaskCompleteListener<List<Artikli>>() {
+        final AsyncArtikli asyncArtikli = new AsyncArtikli(this, new AsyncTaskCompleteListener<List<Artikli>>() {
             @Override
             public void onTaskComplete(List<Artikli> result) {
                 // The first match is always used, even when the barcode returns several articles.
@@ -453,12 +453,12 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
                                             @Override
                                             public void onClick(View view) {
 
-                                                String s1 = String.valueOf(kolicina.getText());
+                                                String kolicinaText = String.valueOf(kolicina.getText());
 
                                                 Double kolicinad = 0.000D;
                                                 try {
 
-                                                    kolicinad = Double.valueOf(s1);
+                                                    kolicinad = Double.valueOf(kolicinaText);
                                                 } catch (Exception ex) {
                                                     Toast.makeText(TrebovanjeActivity.this, "Kolicina nije broj!", Toast.LENGTH_SHORT).show();
                                                     return;
@@ -509,7 +509,7 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
             }
         });
 
-        asyncBarode.execute(MainActivity.GET_BYBARCODE, barcode);
+        asyncArtikli.execute(MainActivity.GET_BYBARCODE, barcode);
 
     }
 
@@ -525,7 +525,7 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
      */
     private void writeAlternativeBarcodes(
 
-            TextView describe,
+            TextView view,
             List<Barkod> alternativeBarcodes) {
 
 
@@ -537,6 +537,6 @@ public class TrebovanjeActivity extends Activity implements BarcodeReceiver.List
             barcods += "\n" + alternativeBarcodes.get(i).getBarkod();
 
         }
-        describe.setText(barcods);
+        view.setText(barcods);
     }
 }
