@@ -190,12 +190,12 @@ public class KontrolniPopisZaglavljeA extends RecyclerView.Adapter<KontrolniPopi
                 // Null or empty text shows the full list.
                 if (constraint != null && constraint.length() != 0) {
 
-                    for (KontrolniPopisZGDTO shopCart : popisListFileter) {
+                    for (KontrolniPopisZGDTO zaglavlje : popisListFileter) {
                         // Date, warehouse name and ID are joined without a separator and matched
                         // case-insensitively, so a query can span fields. MAGACIN "A" with ID 12
                         // gives "...a12", which matches "a1". A null field adds the text "null".
-                        if ((shopCart.getDATUM()+shopCart.getMAGACIN()+shopCart.getID()).toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            tempList.add(shopCart);
+                        if ((zaglavlje.getDATUM()+zaglavlje.getMAGACIN()+zaglavlje.getID()).toLowerCase().contains(constraint.toString().toLowerCase())) {
+                            tempList.add(zaglavlje);
                         }
                     }
                     filterResults.values = tempList;

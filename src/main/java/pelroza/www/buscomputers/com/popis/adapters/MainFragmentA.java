@@ -48,10 +48,10 @@ public class MainFragmentA extends RecyclerView.Adapter<MainFragmentA.ViewHolder
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the adapter can be created before its data arrives.
-        int alLagerCount = 0;
+        int itemCount = 0;
         if (mainMenus != null)
-            alLagerCount = mainMenus.size();
-        return alLagerCount;
+            itemCount = mainMenus.size();
+        return itemCount;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

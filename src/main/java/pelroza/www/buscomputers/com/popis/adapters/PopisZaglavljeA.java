@@ -43,9 +43,9 @@ public class PopisZaglavljeA extends RecyclerView.Adapter<PopisZaglavljeA.ViewHo
     private OnTapListenerButton onTapButton;
     private final Context context;
 
-    public PopisZaglavljeA(List<Popis> workOrderDtoList, OnRecycleViewClick onRecycleViewClick, Context context) {
-        popisList = workOrderDtoList;
-        popisListFileter = workOrderDtoList;
+    public PopisZaglavljeA(List<Popis> popisList, OnRecycleViewClick onRecycleViewClick, Context context) {
+        this.popisList = popisList;
+        popisListFileter = popisList;
         this.onRecycleViewClick = onRecycleViewClick;
         this.context = context;
     }
@@ -120,10 +120,10 @@ public class PopisZaglavljeA extends RecyclerView.Adapter<PopisZaglavljeA.ViewHo
 
     @Override
     public int getItemCount() {
-        int alLagerCount = 0;
+        int itemCount = 0;
         if (popisList != null)
-            alLagerCount = popisList.size();
-        return alLagerCount;
+            itemCount = popisList.size();
+        return itemCount;
     }
 
     /**

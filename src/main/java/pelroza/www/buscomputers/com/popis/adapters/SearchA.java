@@ -62,10 +62,10 @@ public class SearchA extends RecyclerView.Adapter<SearchA.ViewHolder> implements
 
     @Override
     public int getItemCount() {
-        int alLagerCount = 0;
+        int itemCount = 0;
         if (artikliList != null)
-            alLagerCount = artikliList.size();
-        return alLagerCount;
+            itemCount = artikliList.size();
+        return itemCount;
     }
 
     /**

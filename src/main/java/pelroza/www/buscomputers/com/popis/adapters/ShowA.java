@@ -138,10 +138,10 @@ public class ShowA extends RecyclerView.Adapter<ShowA.ViewHolder> {
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        int alLagerCount = 0;
+        int itemCount = 0;
         if(popisStavkeList != null)
-            alLagerCount= popisStavkeList.size();
-        return alLagerCount;
+            itemCount= popisStavkeList.size();
+        return itemCount;
     }
 
     /**

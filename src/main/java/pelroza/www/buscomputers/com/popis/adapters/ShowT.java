@@ -109,8 +109,8 @@ public class ShowT extends RecyclerView.Adapter<ShowT.ViewHolder> {
     /**
      * Each item copies the whole list again and sends its own insert notification.
      */
-    public void addAll(List<TrebovanjeStavkeDto> moveResults) {
-        for (TrebovanjeStavkeDto result : moveResults) {
+    public void addAll(List<TrebovanjeStavkeDto> items) {
+        for (TrebovanjeStavkeDto result : items) {
             add(result);
         }
     }

@@ -51,10 +51,10 @@ public class DialogNoviPopis implements AsyncTaskCompleteListener{
     String artikal, clan;
     Float lager,popisano;
     Integer sifra_radnika;
-    private ArrayAdapter<Magacin> pozicijeAdapter;
+    private ArrayAdapter<Magacin> magaciniAdapter;
     private Spinner spinner;
     private List<Magacin> list;
-    int pozicijasp;
+    int sifraMagacina;
     int globalPosition;
     String JM;
     KontrolniPopisF fragment;
@@ -80,39 +80,39 @@ public class DialogNoviPopis implements AsyncTaskCompleteListener{
         dialog.setContentView(R.layout.dialog_nov_popis);
         spinner = dialog.findViewById(R.id.spinner1);
 
-        // pozicijasp holds the selected warehouse code. A value of 0 means nothing is chosen and
+        // sifraMagacina holds the selected warehouse code. A value of 0 means nothing is chosen and
         // blocks sending.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (adapterView.getItemAtPosition(i).toString().equals("-")) {
-                    pozicijasp = 0;
+                    sifraMagacina = 0;
                 } else {
-                    Magacin pija = (Magacin) adapterView.getItemAtPosition(i);
-                    pozicijasp = pija.getSifra_magacina();
+                    Magacin magacin = (Magacin) adapterView.getItemAtPosition(i);
+                    sifraMagacina = magacin.getSifra_magacina();
 
                 }
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
-                pozicijasp = 0;
+                sifraMagacina = 0;
             }
         });
         // Filled asynchronously. Until the warehouses arrive the spinner has no adapter, so
-        // pozicijasp stays 0.
-        ArrayList pozicije = new ArrayList<>();
+        // sifraMagacina stays 0.
+        ArrayList magacini = new ArrayList<>();
         // Only creating and starting the task is guarded here. Failures during the background work
         // are not caught by this block.
         try {
             AsyncWarehouse asyncWarehouse = new AsyncWarehouse(activity, new AsyncTaskCompleteListenerBarcode<List<Magacin>>() {
                 @Override
-                public void onTaskComplete(List<Magacin> tokens) {
-                    list = tokens;
-                    pozicije.addAll(list);
+                public void onTaskComplete(List<Magacin> result) {
+                    list = result;
+                    magacini.addAll(list);
 
-                    pozicijeAdapter = new ArrayAdapter<>(context,android.R.layout.simple_spinner_dropdown_item,pozicije);
-                    spinner.setAdapter(pozicijeAdapter);
+                    magaciniAdapter = new ArrayAdapter<>(context,android.R.layout.simple_spinner_dropdown_item,magacini);
+                    spinner.setAdapter(magaciniAdapter);
                 }
             });
             asyncWarehouse.execute();
@@ -121,7 +121,7 @@ public class DialogNoviPopis implements AsyncTaskCompleteListener{
         }
 
         // The text entered here is sent as CLAN_KOMISIJE.
-        final EditText popisanaKol = dialog.findViewById(R.id.edtPopisano);
+        final EditText clanKomisije = dialog.findViewById(R.id.edtPopisano);
 
 
         final Button btnSalje = dialog.findViewById(R.id.btnSend);
@@ -138,17 +138,17 @@ public class DialogNoviPopis implements AsyncTaskCompleteListener{
             public void onClick(View v) {
                 // Checks run in order, warehouse first and then the member text, so at most one
                 // toast appears per click.
-                if (pozicijasp == 0){
+                if (sifraMagacina == 0){
                     Tool.ToastCenterLong(activity,"Niste odabrali magacin");
-                }else if (popisanaKol.getText().toString().equals("")){
+                }else if (clanKomisije.getText().toString().equals("")){
                     Tool.ToastCenterLong(activity,"Niste uneli popisivaca");
                 }else {
                     KontrolniPopisZGDTO dto = new KontrolniPopisZGDTO();
-                    dto.setSIFRA_MAGACINA(pozicijasp);
+                    dto.setSIFRA_MAGACINA(sifraMagacina);
                     // Both values come from the device clock at the moment of the click.
                     dto.setVREME_UNOSA(new Timestamp(System.currentTimeMillis()));
                     dto.setDATUM(new java.sql.Date(System.currentTimeMillis()));
-                    dto.setCLAN_KOMISIJE(popisanaKol.getText().toString());
+                    dto.setCLAN_KOMISIJE(clanKomisije.getText().toString());
                     dto.setRADNIK_UNEO(sifra_radnika);
                     dto.setZAVRSEN(0);
 
@@ -217,7 +217,7 @@ public class DialogNoviPopis implements AsyncTaskCompleteListener{
     }
 
     // provide the desired format
-    public String getTomorowDateAndTime(String dateFormat) {
+    public String getCurrentDateAndTime(String dateFormat) {
         // Formats the current moment, not the next day. An empty pattern falls back to
         // day.month.year with hours, minutes and seconds. An invalid pattern makes
         // SimpleDateFormat throw IllegalArgumentException.

@@ -111,8 +111,8 @@ public class DialogSend implements AsyncTaskCompleteListener {
                 if (parent.getItemAtPosition(position).equals("Odaberite poziciju")) {
                     pozicijasp=0;
                 } else {
-                    PozicijeDTO position1 = (PozicijeDTO) parent.getItemAtPosition(position);
-                    pozicijasp =position1.getId();
+                    PozicijeDTO pozicija = (PozicijeDTO) parent.getItemAtPosition(position);
+                    pozicijasp =pozicija.getId();
 
                 }
 
@@ -286,12 +286,12 @@ public class DialogSend implements AsyncTaskCompleteListener {
      * falls back to day.month.year hours:minutes:seconds, and a null pattern throws
      * NullPointerException.
      */
-    public String getTomorowDateAndTime(String pattern1) {
+    public String getCurrentDateAndTime(String dateFormat) {
         String pattern = "";
-        if (pattern1.equals("")) {
+        if (dateFormat.equals("")) {
             pattern = "dd.MM.yyyy HH:mm:ss";
         } else {
-            pattern = pattern1;
+            pattern = dateFormat;
         }
 
         Calendar cal = Calendar.getInstance();

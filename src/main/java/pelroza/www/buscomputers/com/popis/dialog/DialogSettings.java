@@ -43,7 +43,7 @@ public class DialogSettings {
 
     }
 
-    public Settings settingsDialog(final Settings settings, DialogLogin dialogC) {
+    public Settings settingsDialog(final Settings settings, DialogLogin dialogLogin) {
 
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -72,7 +72,7 @@ public class DialogSettings {
 
                                     new AsyncSettings(context, settings, new AsyncTaskCompleteListener1<Settings>() {
                                         @Override
-                                        public void onTaskCompletePopis(double sum, double ndo) {
+                                        public void onTaskCompletePopis(double last, double sum) {
                                         }
 
                                         @Override
@@ -86,9 +86,9 @@ public class DialogSettings {
                                         @Override
                                         public void onTaskComplete(Settings result, String action) {
                                             if (!action.equals("-1")) {
-                                                dialogC.setSettings(settings);
+                                                dialogLogin.setSettings(settings);
                                                 dialog.dismiss();
-                                                dialogC.dialog.show();
+                                                dialogLogin.dialog.show();
                                                 MainActivity.setHost(eIpAddres.getText().toString());
                                                 MainActivity.setPort(ePort.getText().toString());
                                                 SyncAll.SynchronizeAll(context, companyName);
@@ -101,7 +101,7 @@ public class DialogSettings {
 
                                     new AsyncSettings(context, settings, new AsyncTaskCompleteListener1<Settings>() {
                                         @Override
-                                        public void onTaskCompletePopis(double sum, double ndo) {
+                                        public void onTaskCompletePopis(double last, double sum) {
                                         }
                                         @Override
                                         public void getPreview(List<PopisStavkeSaArtiklima> popisStavkeSaArtiklimasList) {
@@ -114,9 +114,9 @@ public class DialogSettings {
                                         @Override
                                         public void onTaskComplete(Settings result, String action) {
                                             if (!action.equals("-1")) {
-                                                dialogC.setSettings(settings);
+                                                dialogLogin.setSettings(settings);
                                                 dialog.dismiss();
-                                                dialogC.dialog.show();
+                                                dialogLogin.dialog.show();
                                                 MainActivity.setHost(eIpAddres.getText().toString());
                                                 MainActivity.setPort(ePort.getText().toString());
                                                 SyncAll.SynchronizeAll(context, companyName);

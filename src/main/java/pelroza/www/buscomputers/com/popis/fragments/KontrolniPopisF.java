@@ -267,7 +267,7 @@ public class KontrolniPopisF extends Fragment implements SwipeRefreshLayout.OnRe
             }
 
             @Override
-            public void onTaskCompletePopis(double checkedInProcent, double uradjeno) {
+            public void onTaskCompletePopis(double last, double sum) {
 
             }
         }).execute(MainActivity.GET_PREVIEW_PS);

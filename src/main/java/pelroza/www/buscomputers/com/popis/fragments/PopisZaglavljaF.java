@@ -250,10 +250,10 @@ public class PopisZaglavljaF extends Fragment implements SwipeRefreshLayout.OnRe
         // For this request only getPreview acts on the result. The other callbacks do nothing.
         AsyncPopisStavke async = new AsyncPopisStavke(getActivity(), popis.getId(), null, new AsyncTaskCompleteListener1<List<PopisStavke>>() {
             @Override
-            public void onTaskComplete(List<PopisStavke> results, String posted_or_not) {}
+            public void onTaskComplete(List<PopisStavke> results, String status) {}
 
             @Override
-            public void onTaskCompletePopis(double bigest_stavka, double postedStavke){}
+            public void onTaskCompletePopis(double last, double sum){}
 
             @Override
             public void getLastAddedPopisStavka(PopisStavke popisStavke, Artikli artikli) {}

@@ -18,5 +18,5 @@ public interface AsyncTaskCompleteListener1<T> {
 
     void getLastAddedPopisStavka(PopisStavke popisS, Artikli artikli);
 
-    void onTaskCompletePopis(double greenC, double yellowC);
+    void onTaskCompletePopis(double last, double sum);
 }

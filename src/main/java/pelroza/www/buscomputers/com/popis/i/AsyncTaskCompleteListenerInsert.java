@@ -7,5 +7,5 @@ public interface AsyncTaskCompleteListenerInsert<T> {
 
     void onInsertCompleteList(T objects);
 
-    void onInsertComplete(String obj);
+    void onInsertComplete(String result);
 }
