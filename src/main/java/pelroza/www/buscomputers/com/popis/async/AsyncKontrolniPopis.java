@@ -33,14 +33,14 @@ public class AsyncKontrolniPopis extends AsyncTask<String, String, String> {
 
     }
     @Override
-    protected String doInBackground(String... uri) {
+    protected String doInBackground(String... args) {
 
         // Database lookups run here on the background thread, not in onPostExecute.
         magacinDao = AppDatabase.getInstance(context).magacinDao();
         try {
-            // uri[0] must be the user code as a decimal number. A bad value is caught like any
+            // args[0] must be the user code as a decimal number. A bad value is caught like any
             // other failure and leaves list null.
-            long sifraUsera = Long.valueOf(uri[0]);
+            long sifraUsera = Long.valueOf(args[0]);
             JsonParserGet jsonParserGet = new JsonParserGet();
             String responseBody = jsonParserGet.getJSONFromUrl(Reqest.getKontrolniPopis(sifraUsera),"POST","");
             list = Arrays.asList(MyObjectMapper.getMapper().readValue(responseBody, KontrolniPopisZGDTO[].class));

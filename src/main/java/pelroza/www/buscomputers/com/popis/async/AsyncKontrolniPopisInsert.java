@@ -32,12 +32,12 @@ public class AsyncKontrolniPopisInsert extends AsyncTask<String, String, String>
     private int id;
     private int result;
     private KontrolniPopisDTO dto;
-    KontrolniPopisDTO ps1;
+    KontrolniPopisDTO receivedItem;
 
-    public AsyncKontrolniPopisInsert(Context context, KontrolniPopisDTO dtos, AsyncTaskCompleteListenerInsert<KontrolniPopisDTO> cb) {
+    public AsyncKontrolniPopisInsert(Context context, KontrolniPopisDTO dto, AsyncTaskCompleteListenerInsert<KontrolniPopisDTO> cb) {
         this.context = context;
         this.cb = cb;
-        this.dto = dtos;
+        this.dto = dto;
     }
 
     @Override
@@ -67,8 +67,8 @@ public class AsyncKontrolniPopisInsert extends AsyncTask<String, String, String>
                 String json = ow.writeValueAsString(dto);
                 String responseBody = jsonParser.getJSONFromUrl(Reqest.insertKontrolniItems(),json,"");
                 if (!responseBody.equals("")){
-                    // ps1 keeps the parsed reply, but only the code goes to the listener.
-                    ps1 = mapper.readValue(responseBody, KontrolniPopisDTO.class);
+                    // receivedItem keeps the parsed reply, but only the code goes to the listener.
+                    receivedItem = mapper.readValue(responseBody, KontrolniPopisDTO.class);
                     result = 1;
                 }
             } catch (JsonProcessingException e) {

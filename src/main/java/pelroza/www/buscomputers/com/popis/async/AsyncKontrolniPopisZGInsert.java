@@ -32,12 +32,12 @@ public class AsyncKontrolniPopisZGInsert extends AsyncTask<String, String, Strin
     private int id;
     private int result;
     private KontrolniPopisZGDTO dto;
-    KontrolniPopisZGDTO ps1;
+    KontrolniPopisZGDTO receivedHeader;
 
-    public AsyncKontrolniPopisZGInsert(Context context, KontrolniPopisZGDTO dtos, AsyncTaskCompleteListenerInsert<KontrolniPopisZGDTO> cb) {
+    public AsyncKontrolniPopisZGInsert(Context context, KontrolniPopisZGDTO dto, AsyncTaskCompleteListenerInsert<KontrolniPopisZGDTO> cb) {
         this.context = context;
         this.cb = cb;
-        this.dto = dtos;
+        this.dto = dto;
     }
 
     @Override
@@ -67,8 +67,8 @@ public class AsyncKontrolniPopisZGInsert extends AsyncTask<String, String, Strin
                 String json = ow.writeValueAsString(dto);
                 String responseBody = jsonParser.getJSONFromUrl(Reqest.insertKontrolniZG(),json,"");
                 if (!responseBody.equals("")){
-                    // ps1 keeps the parsed reply, but only the code goes to the listener.
-                    ps1 = mapper.readValue(responseBody, KontrolniPopisZGDTO.class);
+                    // receivedHeader keeps the parsed reply, but only the code goes to the listener.
+                    receivedHeader = mapper.readValue(responseBody, KontrolniPopisZGDTO.class);
                     result = 1;
                 }
             } catch (JsonProcessingException e) {

@@ -33,7 +33,7 @@ public class AsyncOptZaliheInsert extends AsyncTask<String, String, String> {
     private int id;
     private int result;
     private List<OptZaliheDto> dto;
-    OptZaliheDto[] ps1;
+    OptZaliheDto[] receivedItems;
 
     public AsyncOptZaliheInsert(Context context, List<OptZaliheDto> dtos, AsyncTaskCompleteListenerInsert<List<OptZaliheDto>> cb) {
         this.context = context;
@@ -69,9 +69,9 @@ public class AsyncOptZaliheInsert extends AsyncTask<String, String, String> {
                 String json = ow.writeValueAsString(dto);
                 String responseBody = jsonParser.getJSONFromUrl(Reqest.insertOptStavkeItems(),json,"");
                 if (!responseBody.equals("")){
-                    // The reply is expected to be a JSON array and is kept in ps1. Only the code
+                    // The reply is expected to be a JSON array and is kept in receivedItems. Only the code
                     // goes to the listener.
-                    ps1 = mapper.readValue(responseBody, OptZaliheDto[].class);
+                    receivedItems = mapper.readValue(responseBody, OptZaliheDto[].class);
                     result = 1;
                 }
             } catch (JsonProcessingException e) {

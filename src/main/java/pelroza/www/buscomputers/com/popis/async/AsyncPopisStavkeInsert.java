@@ -62,27 +62,27 @@ public class AsyncPopisStavkeInsert extends AsyncTask<String, String, String> {
 
     popisStavkeDao = AppDatabase.getInstance(context).popisStavkeDao();
     popisDao = AppDatabase.getInstance(context).popisDao();
-    List<Popis> ids = popisDao.getAllUnsendIds();
-    if(!ids.isEmpty()){
-        for(int i=0;ids.size()>i;i++) {
+    List<Popis> popisi = popisDao.getAllUnsendIds();
+    if(!popisi.isEmpty()){
+        for(int i=0;popisi.size()>i;i++) {
             JsonParserGet jsonParserGet = new JsonParserGet();
-            String status = jsonParserGet.getJSONFromUrl(Reqest.getStatus(ids.get(i).getId()), "GET", "");
+            String status = jsonParserGet.getJSONFromUrl(Reqest.getStatus(popisi.get(i).getId()), "GET", "");
             Integer stat = -1;
             try {
                 stat = Integer.parseInt(status.substring(0, 1));
             }catch (Exception e){}
             if(stat==0) {
 
-                List<PopisStavke> ps = popisStavkeDao.findAllUnsent(ids.get(i).getId());
+                List<PopisStavke> ps = popisStavkeDao.findAllUnsent(popisi.get(i).getId());
 
 
                     try {
 
 
-                    String jsonInser = jParser.getJSONFromUrl(Reqest.insertListItems(), ow.writeValueAsString(createInsert(ps)),"");
-                    if (!jsonInser.equals("")) {
-                        PopisStavkeDto[] ps1 = objectMapper.readValue(jsonInser, PopisStavkeDto[].class);
-                        if (ps.size() == ps1.length) {
+                    String responseBody = jParser.getJSONFromUrl(Reqest.insertListItems(), ow.writeValueAsString(createInsert(ps)),"");
+                    if (!responseBody.equals("")) {
+                        PopisStavkeDto[] returnedItems = objectMapper.readValue(responseBody, PopisStavkeDto[].class);
+                        if (ps.size() == returnedItems.length) {
                             // A failure of an earlier header is kept, not reported as sent.
                             if (i == 0 || result == 1)
                                 result = 1;

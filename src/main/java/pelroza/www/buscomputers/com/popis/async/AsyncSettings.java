@@ -10,7 +10,7 @@ import pelroza.www.buscomputers.com.popis.i.AsyncTaskCompleteListener1;
 
 public class AsyncSettings extends AsyncTask<String, String, String> {
     private SettingsDao settingsDao;
-    private Settings list;
+    private Settings loadedSettings;
     private Context context;
     private AsyncTaskCompleteListener1<Settings> cb;
 private Settings settings;
@@ -24,14 +24,14 @@ private Settings settings;
     settingsDao = AppDatabase.getInstance(context).settingsDao();
 
         if(strings[0].equals("get")){
-            list = settingsDao.getAll();
+            loadedSettings = settingsDao.getAll();
             return "1";
         }else if(strings[0].equals("insert")){
 
             settings.setId(settingsDao.insert(settings).intValue());
             return String.valueOf(settings.getId());
         }else if(strings[0].equals("update")){
-            list = settingsDao.getAll();
+            loadedSettings = settingsDao.getAll();
             return String.valueOf(settingsDao.update(settings));
         }
 
@@ -40,9 +40,9 @@ private Settings settings;
     @Override
     protected void onPostExecute(String s){
         super.onPostExecute(s);
-        if(list==null){
-            list = new Settings();
+        if(loadedSettings==null){
+            loadedSettings = new Settings();
         }
-        cb.onTaskComplete(list,s);
+        cb.onTaskComplete(loadedSettings,s);
     }
 }

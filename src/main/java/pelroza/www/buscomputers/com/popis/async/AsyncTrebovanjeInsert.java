@@ -36,12 +36,12 @@ public class AsyncTrebovanjeInsert extends AsyncTask<String, String, String> {
     private int id;
     private int result;
     private TrebovanjeDTO dto;
-    TrebovanjeDTO ps1;
+    TrebovanjeDTO receivedHeader;
 
-    public AsyncTrebovanjeInsert(Context context, TrebovanjeDTO dtos, AsyncTaskCompleteListenerInsert<TrebovanjeDTO> cb) {
+    public AsyncTrebovanjeInsert(Context context, TrebovanjeDTO dto, AsyncTaskCompleteListenerInsert<TrebovanjeDTO> cb) {
         this.context = context;
         this.cb = cb;
-        this.dto = dtos;
+        this.dto = dto;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AsyncTrebovanjeInsert extends AsyncTask<String, String, String> {
                 String json = ow.writeValueAsString(dto);
                 String responseBody = jsonParser.getJSONFromUrl(Reqest.insertTrebovanjeItems(),json,"");
                 if (!responseBody.equals("")){
-                    ps1 = mapper.readValue(responseBody, TrebovanjeDTO.class);
+                    receivedHeader = mapper.readValue(responseBody, TrebovanjeDTO.class);
                 }
             } catch (JsonProcessingException e) {
                 e.printStackTrace();
@@ -93,9 +93,9 @@ public class AsyncTrebovanjeInsert extends AsyncTask<String, String, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         this.dialog.dismiss();
-        // ps1 is null when there was no dto, the reply was empty, or sending failed. The returned
+        // receivedHeader is null when there was no dto, the reply was empty, or sending failed. The returned
         // code is not passed on.
-        cb.onInsertCompleteList(ps1);
+        cb.onInsertCompleteList(receivedHeader);
     }
 
     /**

@@ -45,10 +45,10 @@ public class LoginAsync extends AsyncTask<String,String,String> {
     private Button btlogin;
     private int counter;
     private Long id_worker;
-     public LoginAsync(Activity activity, EditText pvd, EditText usr,  Button btlogin, DialogLogin dl, boolean auto_login, SharedPreferences sharedPreferences) {
+     public LoginAsync(Activity activity, EditText pwd, EditText usr,  Button btlogin, DialogLogin dl, boolean auto_login, SharedPreferences sharedPreferences) {
         this.activity = activity;
         this.usr = usr;
-        this.pwd = pvd;
+        this.pwd = pwd;
         this.btlogin = btlogin;
         this.user = this.usr.getText().toString();
         this.dialogLogin = dl;
@@ -96,7 +96,7 @@ public class LoginAsync extends AsyncTask<String,String,String> {
                     success = 3;
                 }else{
                     ObjectMapper objectMapper = MyObjectMapper.getMapper();
-                    UserTokenDTO obj = objectMapper.readValue(jsonStr, UserTokenDTO.class);
+                    UserTokenDTO userToken = objectMapper.readValue(jsonStr, UserTokenDTO.class);
                         MainActivity.PREFS_NAME_USER = MainActivity.PREFS_NAME_USER+pw;
                         MainActivity.FAVORITES_USER=MainActivity.FAVORITES_USER+pw;
                     Integer workingOrder=0;
@@ -109,13 +109,13 @@ public class LoginAsync extends AsyncTask<String,String,String> {
 
                     }
                     sharedPreferenceUser.clearFavorites(activity, null);
-                    obj.setIdWorkingOrder(workingOrder);
-                    obj.setType(type);
-                    obj.setIdInserTime(idInserTime);
-                    sharedPreferenceUser.addFavorite(activity,obj);
-                        user_token=obj.getToken();
-                    id_worker = obj.getUser().getId();
-                    name = obj.getUser().getFirstAndLastName();
+                    userToken.setIdWorkingOrder(workingOrder);
+                    userToken.setType(type);
+                    userToken.setIdInserTime(idInserTime);
+                    sharedPreferenceUser.addFavorite(activity,userToken);
+                        user_token=userToken.getToken();
+                    id_worker = userToken.getUser().getId();
+                    name = userToken.getUser().getFirstAndLastName();
                     success = 1;
                 }
 
@@ -158,9 +158,9 @@ public class LoginAsync extends AsyncTask<String,String,String> {
             ((MainActivity)MainActivity.MainActivityINS).startFragment("");
 
         } else if("2".equals(result)){
-            Toast http=Toast.makeText(activity,"Server trenutno nije dostupan",Toast.LENGTH_LONG);
-            http.setGravity(Gravity.CENTER,0,0);
-            http.show();
+            Toast toast=Toast.makeText(activity,"Server trenutno nije dostupan",Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER,0,0);
+            toast.show();
 
         } else if("3".equals(result)) {
             if(usr!=null && pwd!=null){
@@ -171,9 +171,9 @@ public class LoginAsync extends AsyncTask<String,String,String> {
                     btlogin.setEnabled(false);
                 }
             }
-            Toast http=Toast.makeText(activity,"Username ili password nije ispravno unesen",Toast.LENGTH_LONG);
-            http.setGravity(Gravity.CENTER,0,0);
-            http.show();
+            Toast toast=Toast.makeText(activity,"Username ili password nije ispravno unesen",Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER,0,0);
+            toast.show();
         }
 
 

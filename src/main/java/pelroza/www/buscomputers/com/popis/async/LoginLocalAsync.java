@@ -23,18 +23,18 @@ public class LoginLocalAsync extends AsyncTask<String, String, String> {
     private RadnikDao radnikDao;
     private Context context;
     private String username;
-    private String passwrod;
-    private EditText u;
-    private EditText p;
+    private String password;
+    private EditText usernameField;
+    private EditText passwordField;
     private Boolean autoLogin;
     private Settings settings;
     private Radnik result = new Radnik();
     private ProgressDialog dialog_login = null;
     public LoginLocalAsync(EditText username ,EditText password,Boolean autoLogin,Settings settings, Context context){
         this.username = username.getText().toString();
-        this.passwrod = password.getText().toString();
-        this.u = username;
-        this.p = password;
+        this.password = password.getText().toString();
+        this.usernameField = username;
+        this.passwordField = password;
         this.context = context;
         this.autoLogin = autoLogin;
         this.settings = settings;
@@ -49,7 +49,7 @@ public class LoginLocalAsync extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... strings) {
         radnikDao = AppDatabase.getInstance(context).radnikDao();
-        Radnik temp = radnikDao.Login(username,passwrod);
+        Radnik temp = radnikDao.Login(username,password);
         result = temp;
 
        if(temp!=null){
@@ -64,7 +64,7 @@ public class LoginLocalAsync extends AsyncTask<String, String, String> {
         super.onPostExecute(s);
         if(Integer.valueOf(s)>0){
             if(autoLogin){
-                settings.setPassword(passwrod);
+                settings.setPassword(password);
                 settings.setUser(username);
                 settings.setAuto_login(true);
                 new AsyncSettings(context, settings, new AsyncTaskCompleteListener1<Settings>() {
@@ -96,9 +96,9 @@ public class LoginLocalAsync extends AsyncTask<String, String, String> {
             MainActivity.setSifra_radnika(Integer.valueOf(s));
 
         }else{
-            p.setText("");
-            u.setText("");
-            u.requestFocus();
+            passwordField.setText("");
+            usernameField.setText("");
+            usernameField.requestFocus();
 
             Tool.ToastCenterLong((Activity) context,
                     "Nisu ispravni podaci za logovanje. Molimo vas unesite ih opet.");

@@ -37,13 +37,13 @@ public class SyncUserWarehouse  extends AsyncTask<String,String, String> {
         try {
             // Parsing happens before clearing and inserting the placeholder, so a parse failure
             // leaves the stored warehouses in place.
-            Magacin[] maga = MyObjectMapper.getMapper().readValue(jsonString, Magacin[].class);
+            Magacin[] magacini = MyObjectMapper.getMapper().readValue(jsonString, Magacin[].class);
             magacinDao.deleteAll();
             Magacin magacin = new Magacin();
             magacin.setMagacin("-");
             magacin.setSifra_magacina(-1);
             magacinDao.insert(magacin);
-            magacinDao.insertAll(Arrays.asList(maga));
+            magacinDao.insertAll(Arrays.asList(magacini));
 
         }catch (IOException e){
             e.printStackTrace();

@@ -19,7 +19,7 @@ import java.util.List;
 public class SharedPreferenceUser {
 
     public void storeFavorites(Context context, List<UserTokenDTO> favorites) {
-        SharedPreferences settings = context.getSharedPreferences(MainActivity.PREFS_NAME_USER, context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(MainActivity.PREFS_NAME_USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         Gson gson = new Gson();
@@ -33,7 +33,7 @@ public class SharedPreferenceUser {
     }
 
     public void clearFavorites(Context context, List<UserTokenDTO> favorites) {
-        SharedPreferences settings = context.getSharedPreferences(MainActivity.PREFS_NAME_USER, context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(MainActivity.PREFS_NAME_USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         // clear() removes every key in the PREFS_NAME_USER file, not only FAVORITES_USER; the
@@ -44,7 +44,7 @@ public class SharedPreferenceUser {
     }
 
     public ArrayList<UserTokenDTO> loadFavorites(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(MainActivity.PREFS_NAME_USER, context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(MainActivity.PREFS_NAME_USER, Context.MODE_PRIVATE);
         List<UserTokenDTO> favorites;
 
         // Returns null, not an empty list, when nothing was ever stored.
@@ -64,7 +64,7 @@ public class SharedPreferenceUser {
     }
 
     public UserTokenDTO loadFavorite(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(MainActivity.PREFS_NAME_USER, context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(MainActivity.PREFS_NAME_USER, Context.MODE_PRIVATE);
         List<UserTokenDTO> favorites;
 
         if (settings.contains(MainActivity.FAVORITES_USER)) {
@@ -84,19 +84,19 @@ public class SharedPreferenceUser {
         return favorites.get(0);
     }
 
-    public void addFavorite(Context context, UserTokenDTO shopListadd) {
+    public void addFavorite(Context context, UserTokenDTO favorite) {
         ArrayList<UserTokenDTO> favorites = loadFavorites(context);
         if (favorites == null)
             favorites = new ArrayList<>();
-        favorites.add(shopListadd);
+        favorites.add(favorite);
         storeFavorites(context, favorites);
     }
 
-    public void removeFavorite(Context context, UserTokenDTO shopListrem, int position) {
+    public void removeFavorite(Context context, UserTokenDTO favorite, int position) {
         ArrayList<UserTokenDTO> favorites = loadFavorites(context);
         if (favorites != null) {
             // position indexes the stored list, and an index out of range throws
-            // IndexOutOfBoundsException; shopListrem is not used.
+            // IndexOutOfBoundsException; favorite is not used.
             favorites.remove(position);
             storeFavorites(context, favorites);
         }

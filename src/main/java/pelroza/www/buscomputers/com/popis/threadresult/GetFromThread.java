@@ -8,9 +8,9 @@ import pelroza.www.buscomputers.com.popis.i.AsyncTaskCompleteListener;
 
 public class GetFromThread {
 
-    public Host getHost(Context m){
+    public Host getHost(Context context){
         Host hostrez;
-        AsyncHost asyncHost= new AsyncHost(m,
+        AsyncHost asyncHost= new AsyncHost(context,
                 new AsyncTaskCompleteListener<Host>() {
                     @Override
                     public void onTaskComplete(Host result) {

@@ -18,11 +18,11 @@ public class DateUtils {
         return targetFormat.format(today.getTime());
     }
 
-    public static String getTodayDateAndTime(String date) {
-        if (date.equals(""))
-            date = "dd.MM.yyyy HH:mm:ss";
+    public static String getTodayDateAndTime(String dateFormat) {
+        if (dateFormat.equals(""))
+            dateFormat = "dd.MM.yyyy HH:mm:ss";
         Calendar today = Calendar.getInstance();
-        DateFormat sdf = new SimpleDateFormat(date);
+        DateFormat sdf = new SimpleDateFormat(dateFormat);
         String datum = sdf.format(today.getTime());
         return datum;
     }
@@ -55,13 +55,13 @@ public class DateUtils {
      * other days get +1.
      */
     public static  int checkWeekend() {
-        int sifra = 1;
+        int daysToAdd = 1;
         Calendar startDate = Calendar.getInstance();
         if (startDate.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY)
-            sifra = 3;
+            daysToAdd = 3;
         else if (startDate.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY)
-            sifra = 2;
-        return sifra;
+            daysToAdd = 2;
+        return daysToAdd;
     }
 
     /**

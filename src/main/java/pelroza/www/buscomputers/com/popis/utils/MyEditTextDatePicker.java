@@ -20,12 +20,12 @@ public class MyEditTextDatePicker implements View.OnClickListener,
     private int _day;
     private int _month;
     private int _birthYear;
-    private Activity activit;
+    private Activity activity;
 
     public MyEditTextDatePicker(Activity activity, EditText editText) {
         _editText = editText;
         _editText.setOnClickListener(this);
-        activit=activity;
+        this.activity=activity;
     }
 
     public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -39,7 +39,7 @@ public class MyEditTextDatePicker implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         Calendar calendar= Calendar.getInstance(TimeZone.getDefault());
-        DatePickerDialog dialog = new DatePickerDialog(activit, this, calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        DatePickerDialog dialog = new DatePickerDialog(activity, this, calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         dialog.show();
     }
 

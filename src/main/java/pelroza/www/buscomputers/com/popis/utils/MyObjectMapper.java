@@ -8,10 +8,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.IOException;
 
 public class MyObjectMapper {
-    public static ObjectMapper getMapper(boolean UNWRAP_ROOT){
+    public static ObjectMapper getMapper(boolean unwrapRoot){
         ObjectMapper objectMapper = new ObjectMapper();
 
-        objectMapper.configure(DeserializationFeature.UNWRAP_ROOT_VALUE,UNWRAP_ROOT);
+        objectMapper.configure(DeserializationFeature.UNWRAP_ROOT_VALUE,unwrapRoot);
         // Unknown JSON fields are ignored instead of failing deserialization.
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES,false);
         objectMapper.configure(JsonParser.Feature.AUTO_CLOSE_SOURCE, true);
@@ -23,7 +23,7 @@ public class MyObjectMapper {
         return  getMapper(false);
     }
 
-    public static JsonNode getNode(ObjectMapper objectMapper, String json, String patch){
+    public static JsonNode getNode(ObjectMapper objectMapper, String json, String path){
         JsonNode root=null;
         try {
             root = objectMapper.readTree(json);
@@ -33,14 +33,14 @@ public class MyObjectMapper {
 
         // Returns null if the JSON cannot be parsed; path() gives a missing node, not null, for an
         // absent field.
-        return root!=null? root.path(patch) : null;
+        return root!=null? root.path(path) : null;
     }
 
-    public static String getStringFromNode(ObjectMapper objectMapper, String json, String patch){
+    public static String getStringFromNode(ObjectMapper objectMapper, String json, String path){
 
         // Text values keep their JSON quotes because toString() gives JSON, not asText();
         // unparsable JSON gives null.
-        JsonNode node = getNode(objectMapper, json, patch);
+        JsonNode node = getNode(objectMapper, json, path);
         return node != null ? node.toString() : null;
 
     }

@@ -41,8 +41,8 @@ public class Tool {
     public static Toolbar CreateToolbar(Context context) {
         // context must be an Activity or the cast throws ClassCastException; returns null if the
         // layout has no R.id.toolbar.
-        Activity mshared = (Activity) context;
-        Toolbar toolbar = (Toolbar) mshared.findViewById(R.id.toolbar);
+        Activity activity = (Activity) context;
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         return toolbar;
     }
 }

@@ -11,10 +11,10 @@ import java.util.List;
 @Dao
 public interface MagacinDao {
     @Insert
-    void insertAll(List<Magacin> inserAll);
+    void insertAll(List<Magacin> magacini);
 
     @Insert
-    void insert(Magacin insert);
+    void insert(Magacin magacin);
 
     @Query("delete from magacin")
     void deleteAll();

@@ -48,10 +48,10 @@ public class MagacinDao_Impl implements MagacinDao {
   }
 
   @Override
-  public void insertAll(List<Magacin> inserAll) {
+  public void insertAll(List<Magacin> magacini) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMagacin.insert(inserAll);
+      __insertionAdapterOfMagacin.insert(magacini);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -59,10 +59,10 @@ public class MagacinDao_Impl implements MagacinDao {
   }
 
   @Override
-  public void insert(Magacin insert) {
+  public void insert(Magacin magacin) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMagacin.insert(insert);
+      __insertionAdapterOfMagacin.insert(magacin);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

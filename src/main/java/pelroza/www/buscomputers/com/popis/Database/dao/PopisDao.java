@@ -11,7 +11,7 @@ import java.util.List;
 @Dao
 public interface PopisDao {
     @Insert
-    void insertAll(List<Popis> insertAll);
+    void insertAll(List<Popis> popisi);
 
     @Query("delete from popis")
     void deleteAll();

@@ -79,10 +79,10 @@ public class PopisDao_Impl implements PopisDao {
   }
 
   @Override
-  public void insertAll(List<Popis> insertAll) {
+  public void insertAll(List<Popis> popisi) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfPopis.insert(insertAll);
+      __insertionAdapterOfPopis.insert(popisi);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -164,12 +164,12 @@ public class PopisStavkeDao_Impl implements PopisStavkeDao {
   }
 
   @Override
-  public List<Long> insertAll(List<PopisStavke> insertAll) {
+  public List<Long> insertAll(List<PopisStavke> popisStavke) {
     __db.beginTransaction();
     try {
       // The ids come back in list order. If any row fails, setTransactionSuccessful is never
       // reached, so the whole batch is rolled back.
-      List<Long> _result = __insertionAdapterOfPopisStavke.insertAndReturnIdsList(insertAll);
+      List<Long> _result = __insertionAdapterOfPopisStavke.insertAndReturnIdsList(popisStavke);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -178,11 +178,11 @@ public class PopisStavkeDao_Impl implements PopisStavkeDao {
   }
 
   @Override
-  public Long insert(PopisStavke insert) {
+  public Long insert(PopisStavke item) {
     __db.beginTransaction();
     try {
       // The returned value is the row id SQLite assigned, which is the new i when i was 0.
-      long _result = __insertionAdapterOfPopisStavke.insertAndReturnId(insert);
+      long _result = __insertionAdapterOfPopisStavke.insertAndReturnId(item);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

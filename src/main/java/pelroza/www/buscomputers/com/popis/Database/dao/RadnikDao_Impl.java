@@ -59,12 +59,12 @@ public class RadnikDao_Impl implements RadnikDao {
   }
 
   @Override
-  public void insertAll(List<Radnik> allUser) {
+  public void insertAll(List<Radnik> radnici) {
     // All-or-nothing: setTransactionSuccessful is reached only if every row inserts, otherwise
     // endTransaction rolls the batch back. An empty list commits nothing.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRadnik.insert(allUser);
+      __insertionAdapterOfRadnik.insert(radnici);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -17,11 +17,11 @@ public class ProductPricelistRequestDTO {
         this.pricelistId = pricelistId;
     }
 
-    public Long getsifraRobe() {
+    public Long getSifraRobe() {
         return sifraRobe;
     }
 
-    public void setDefaultPricelistId(Long sifraRobe) {
+    public void setSifraRobe(Long sifraRobe) {
         this.sifraRobe = sifraRobe;
     }
 }
