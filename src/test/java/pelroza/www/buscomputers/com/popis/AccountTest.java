@@ -57,7 +57,7 @@ public class AccountTest {
         Dialog login = Wait.until(() -> again.dialogLogin != null && again.dialogLogin.dialog.isShowing() ? again.dialogLogin.dialog : null);
 
         login.findViewById(R.id.btnClearData).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ActivityManager manager = (ActivityManager) again.getSystemService(Context.ACTIVITY_SERVICE);
         Wait.until(() -> shadowOf(manager).isApplicationUserDataCleared());

@@ -106,7 +106,7 @@ public class CountingTest {
         Wait.until(() -> clippedLast5.getAdapter().getItemCount() == 2);
         PopisZaglavljaTest.settle();
         assertEquals(2, App.db(db -> db.popisStavkeDao().findById(101)).size());
-        assertEquals(0.0, (double) App.db(db -> db.popisStavkeDao().findSumArtical(101, 1003)), 0);
+        assertEquals(0.0, App.db(db -> db.popisStavkeDao().findSumArtical(101, 1003)), 0);
     }
 
     @Test

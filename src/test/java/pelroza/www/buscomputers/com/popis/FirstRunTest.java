@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +23,7 @@ public class FirstRunTest {
 
         assertTrue(activity.dialogLogin.dialog.isShowing());
         assertEquals("Bus Computers d.o.o.", activity.dialogLogin.txtCompanyName.getText().toString());
-        assertEquals(3, (int) App.db(db -> db.radnikDao().Login("petar", "1234") != null ? 3 : 0));
+        assertNotNull(App.db(db -> db.radnikDao().Login("petar", "1234")));
         assertEquals(3, (int) App.db(db -> db.magacinDao().getAll().size()));
         assertEquals(4, (int) App.db(db -> db.popisDao().getAll().size()));
         assertEquals(5, (int) App.db(db -> db.artikliDao().getAll().size()));

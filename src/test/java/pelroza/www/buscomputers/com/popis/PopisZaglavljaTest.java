@@ -71,7 +71,7 @@ public class PopisZaglavljaTest {
         Fragment menu = activity.getFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_MAIN);
         App.row(menu.getView().findViewById(R.id.rv), 0).findViewById(R.id.card_view).performClick();
         View header = Wait.until(() -> {
-            Fragment f = activity.getFragmentManager().findFragmentByTag("grafment_zaglavlje_tag");
+            Fragment f = activity.getFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_ZAGLAVLJE);
             return f == null ? null : f.getView();
         });
         Spinner spinner = header.findViewById(R.id.my_spinner1);
