@@ -218,7 +218,7 @@ public class DialogNoviPopis implements AsyncTaskCompleteListener{
 
     // provide the desired format
     public String getCurrentDateAndTime(String dateFormat) {
-        // Formats the current moment, not the next day. An empty pattern falls back to
+        // Formats the current moment. An empty pattern falls back to
         // day.month.year with hours, minutes and seconds. An invalid pattern makes
         // SimpleDateFormat throw IllegalArgumentException.
         if(dateFormat.equals("")) dateFormat = "dd.MM.yyyy HH:mm:ss";
