@@ -27,6 +27,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
+    /** Waits through a profile change, which clears every active flag before it sets the chosen one. */
+    static BarcodeSettings onlyActiveProfile() {
+        return Wait.until(() -> App.db(db -> {
+            List<BarcodeSettings> rows = AppSettingsDatabase.getInstance(RuntimeEnvironment.getApplication()).barcodeSettingsDao().getActive(1);
+            return rows.size() == 1 ? rows.get(0) : null;
+        }));
+    }
+
     static View card(MainActivity activity, int position) {
         RecyclerView rv = activity.getFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_MAIN).getView().findViewById(R.id.rv);
         return Wait.until(() -> rv.findViewHolderForAdapterPosition(position)).itemView.findViewById(R.id.card_view);
@@ -70,14 +78,10 @@ public class MenuTest {
         Wait.until(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 5);
         spinner.setSelection(3);
         Wait.until(() -> "com.android.server.scannerservice.broadcast".equals(MainActivity.getActionName()));
-        List<BarcodeSettings> active = Wait.until(() -> App.db(db -> {
-            List<BarcodeSettings> rows = AppSettingsDatabase.getInstance(RuntimeEnvironment.getApplication()).barcodeSettingsDao().getActive(1);
-            return rows.size() == 1 ? rows : null;
-        }));
-        assertEquals("M3", active.get(0).getName());
+        assertEquals("M3", onlyActiveProfile().getName());
         Spinner reopened = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get().findViewById(R.id.spinner1);
         Wait.until(() -> reopened.getSelectedItemPosition() == 3);
-        assertEquals("M3", App.db(db -> AppSettingsDatabase.getInstance(RuntimeEnvironment.getApplication()).barcodeSettingsDao().getActive(1).get(0).getName()));
+        assertEquals("M3", onlyActiveProfile().getName());
 
         CheckBarcodeActivity check = Robolectric.buildActivity(CheckBarcodeActivity.class).setup().get();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broadcast")
